@@ -1,0 +1,4 @@
+package cn.albezo.kopak;
+
+public final class R {
+}

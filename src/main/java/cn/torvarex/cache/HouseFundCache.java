@@ -1,0 +1,143 @@
+package cn.torvarex.cache;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import cn.torvarex.utils.ToolUtils;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * House fund entries as JSONObjects, stored as a JSON array string under "data" in the
+ * "housefunds" preferences.
+ */
+public class HouseFundCache  extends BaseCache{
+    public static HouseFundCache instance;
+
+    public HouseFundCache(Context ctx) {
+        super(ctx);
+        tag = "housefunds";
+    }
+    /**
+     * Lazily created and not synchronized; keeps the first Context passed.
+     */
+    public  static HouseFundCache getInstance(Context ctx)
+    {
+        if(instance == null)
+        {
+            instance = new HouseFundCache(ctx);
+        }
+        return instance;
+    }
+    @Override
+    public void save() {
+        if (caches != null) {
+            SharedPreferences sp = context.getSharedPreferences(tag, 0);
+            SharedPreferences.Editor editor = sp.edit();
+            if (editor != null) {
+                JSONArray jsonArr = null;
+                if (caches != null) {
+                    for (int i = 0; i < caches.size(); i++) {
+                        Object obj = caches.get(i);
+                        // An empty list leaves the array null and skips the write, so clearAll
+                        // followed by save keeps the old stored data.
+                        if (jsonArr == null) {
+                            jsonArr = new JSONArray();
+                        }
+                        if (obj instanceof JSONObject) {
+                            JSONObject item = (JSONObject)obj;
+                            jsonArr.put(item);
+                        }
+                    }
+                }
+                if (jsonArr != null) {
+                    editor.putString("data", jsonArr.toString());
+                    editor.commit();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void load() {
+        SharedPreferences sp = context.getSharedPreferences(tag, 0);
+        String json = sp.getString("data", null);
+        try {
+            // Appends to current contents, so repeated loads duplicate entries; a parse error is
+            // printed and loading stops at that point.
+            if (json != null) {
+                JSONArray jsonArray = new JSONArray(json);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject obj = jsonArray.optJSONObject(i);
+                    if (obj != null) {
+                        if (caches == null) {
+                            caches = new ArrayList<Object>();
+                        }
+                        caches.add(obj);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void clearAll() {
+        if (caches != null) {
+            caches.clear();
+        }
+
+    }
+    public ArrayList<JSONObject>	getHistroyHouseFundById(String id)
+    {
+        ArrayList<JSONObject>history = null;
+        // Any exception, a cast failure included, is swallowed and whatever matched so far is
+        // returned, or null.
+        try {
+            for(int i=0;i<getCount();i++)
+            {
+                JSONObject jj = (JSONObject)caches.get(i);
+                if(jj!=null&&jj.optString("id").equals(id))
+                {
+                    if(history == null)
+                    {
+                        history = new ArrayList<JSONObject>();
+                    }
+                    history.add(jj);
+                }
+            }
+        } catch (Exception e) {
+
+        }
+
+        return history;
+    }
+    /**
+     * Adds an entry with the current time; it is persisted only when save runs.
+     */
+    public boolean createItem(String id,String money)
+    {
+        JSONObject obj = new JSONObject();
+        boolean success = false;
+        try {
+            obj.put("id", id);
+            obj.put("money",money);
+            Date date = new Date(System.currentTimeMillis());
+            String udate = ToolUtils.getTimeStringShart(date);
+            obj.put("createtime", udate);
+            addItem(obj);
+            success = true;
+        } catch (Exception e) {
+            success = false;
+            e.printStackTrace();
+        }
+        return success;
+
+    }
+}

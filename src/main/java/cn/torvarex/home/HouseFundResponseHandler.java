@@ -1,0 +1,81 @@
+package cn.torvarex.home;
+
+import cn.torvarex.modal.KPHouseFundWealth;
+import cn.torvarex.modal.UMResponse;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses one house-fund record and delivers it to the loader as a single-item list.
+ */
+class HouseFundResponseHandler extends AsyncHttpResponseHandler{
+	final PagedListLoader loader;
+	
+	HouseFundResponseHandler(PagedListLoader pagedListLoader){
+		this.loader = pagedListLoader;
+	}
+	
+	@Override
+	public void onFailure(Throwable error) {
+		loader.deliverResponse(loader.createNetworkErrorResponse());
+	}
+	
+	@Override
+	public void onFinish() {
+		super.onFinish();
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+	}
+	
+	@Override
+	public void onSuccess(String content) {
+		try{
+			JSONObject json = new JSONObject(content);
+			if (json != null){
+				UMResponse u = new UMResponse();
+				u.parseJson(json);
+				// Negative and positive status both go back as responses; only zero yields a
+				// result.
+				if (u.getStatus() < 0){
+					loader.deliverResponse(u);
+					
+				} else if (u.getStatus() == 0){
+					JSONObject data = json.optJSONObject("data");
+					ArrayList items=null;
+					// A missing "data" object leaves items null, so the loader receives nothing
+					// for a zero status.
+					if (data != null){
+						KPHouseFundWealth h = new KPHouseFundWealth();
+						h.parseJson(data);
+						
+						if (items == null)
+							items = new ArrayList();
+						
+						items.add(h);
+					}
+					
+					if (items != null){
+						loader.deliverResult(items);
+					}
+
+
+				} else {
+					loader.deliverResponse(u);
+				}
+			}
+		} catch (JSONException e) {
+			// Unparseable bodies are reported as a format error rather than a network error.
+			e.printStackTrace();
+			loader.deliverResponse(loader.createFormatErrorResponse());
+		}
+	}
+	
+}

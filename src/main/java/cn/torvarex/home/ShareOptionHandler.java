@@ -1,0 +1,26 @@
+package cn.torvarex.home;
+
+import cn.torvarex.framework.ShareListener;
+
+class ShareOptionHandler implements ShareListener {
+    final WebViewFragment host;
+
+    ShareOptionHandler(WebViewFragment actualHost) {
+        this.host = actualHost;
+    }
+
+    @Override
+    public void onShare(int position) {
+        // Option 1 passes 0 and option 3 passes 1 to shareToWechat. Other options do nothing.
+        switch (position) {
+            case 1:
+                this.host.shareDialog.shareToWechat(0, this.host.shareTitle, this.host.shareSummary, this.host.shareUrl);
+                break;
+            case 3:
+                this.host.shareDialog.shareToWechat(1, this.host.shareTitle, this.host.shareSummary, this.host.shareUrl);
+                break;
+            default:
+                break;
+        }
+    }
+}

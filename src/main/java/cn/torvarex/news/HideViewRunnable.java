@@ -1,0 +1,21 @@
+package cn.torvarex.news;
+
+import android.view.View;
+
+/**
+ * Hides the like hint once it has been shown for the delay.
+ */
+class HideViewRunnable implements Runnable {
+	final LikeResponseHandler2	owner;
+
+	@Override
+	public void run() {
+		owner.fragment.hintView.setVisibility(View.GONE);
+	}
+
+	HideViewRunnable(LikeResponseHandler2 handler) {
+		super();
+		owner = handler;
+	}
+
+}

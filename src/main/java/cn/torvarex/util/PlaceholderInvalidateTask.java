@@ -1,0 +1,18 @@
+package cn.torvarex.util;
+
+import android.widget.ImageView;
+
+class PlaceholderInvalidateTask implements Runnable {
+	
+	private final ImageView view;
+	PlaceholderInvalidateTask(ImageView view) {
+		this.view = view;
+	}
+	
+	@Override
+	public void run() {
+		if (view != null) {
+			this.view.setImageResource(R.drawable.icon);
+		}
+	}
+}

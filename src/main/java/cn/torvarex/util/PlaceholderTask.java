@@ -1,0 +1,18 @@
+package cn.torvarex.util;
+
+import android.widget.ImageView;
+
+class PlaceholderTask implements Runnable {
+	
+	private final ImageView view;
+	PlaceholderTask(ImageView view) {
+		this.view = view;
+	}
+	
+	@Override
+	public void run() {
+		if (view != null) {
+			this.view.setImageResource(R.drawable.icon);
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package cn.torvarex.wealths;
+
+import cn.torvarex.widget.TitleBarListener;
+
+/**
+ * Title bar actions for the credit card form; confirm hands checking and submitting to the
+ * fragment.
+ */
+class CreditCardTitleListener implements TitleBarListener{
+	final CreditCardFragment owner;
+    CreditCardTitleListener(CreditCardFragment fl){
+    	owner=fl;
+    }
+    
+	@Override
+	public void onLeftClick() {
+		owner.backToHome();
+	}
+
+	@Override
+	public void onRightClick() {
+		owner.ensureHandler();
+	}
+
+	@Override
+	public void onTitleClick() {
+		
+	}
+}

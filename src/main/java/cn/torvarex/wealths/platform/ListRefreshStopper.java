@@ -1,0 +1,17 @@
+package cn.torvarex.wealths.platform;
+
+/**
+ * Posted with a delay to hide the swipe-refresh spinner.
+ */
+class ListRefreshStopper implements Runnable {
+
+	final PlatformSearchFragment2 owner;
+	ListRefreshStopper(PlatformSearchFragment2 f){
+		owner = f;
+	}
+	@Override
+	public void run() {
+		owner.refreshLayout.setRefreshing(false);
+	}
+
+}

@@ -1,0 +1,24 @@
+package cn.torvarex.widget;
+
+/**
+ * When the animation is done, removes the panel and then reports it as selected.
+ */
+class WealthPanelDoneListener implements AnimationDoneListener {
+
+	final WealthContainerWidget widget;
+	private final WealthPanel panel;
+
+	WealthPanelDoneListener(WealthContainerWidget widget, WealthPanel panel) {
+		this.widget = widget;
+		this.panel = panel;
+	}
+
+	@Override
+	public void onDone() {
+		widget.removePanel(panel);
+		if (widget.listener != null) {
+			widget.listener.onPanelSelected(panel);
+		}
+	}
+
+}
