@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.torvarex.modal.KPArticle;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import cn.albezo.kopak.R;
 
 /**
  * List row that shows one article's date, title, abstract and avatar, inflated from

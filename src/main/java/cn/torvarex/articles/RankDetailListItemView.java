@@ -12,6 +12,7 @@ import cn.torvarex.framework.UMApp;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.albezo.kopak.R;
 
 /**
  * List row for one ranking entry: position, three KPI values and up to two tip badges built from a

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import cn.torvarex.R;
 
 /**
  * Dialog with a text field and three buttons; each click is reported to the listener as a choice

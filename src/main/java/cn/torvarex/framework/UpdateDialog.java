@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.torvarex.util.ApkDownloader;
 
 import org.json.JSONObject;
+import cn.torvarex.R;
 
 /**
  * Offers an APK update, using the description that ConfigResponseHandler stored earlier in

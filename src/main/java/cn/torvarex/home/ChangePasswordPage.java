@@ -21,6 +21,7 @@ import cn.torvarex.widget.UMTitleBar;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.albezo.kopak.R;
 
 /**
  * Page for setting a new account password. The title bar's right text submits it.

@@ -18,6 +18,7 @@ import cn.torvarex.widget.UMTitleBar;
 
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.fb.model.Conversation;
+import cn.albezo.kopak.R;
 
 /**
  * Lets the user send text feedback through the Umeng conversation. The right-hand "submit" text in

@@ -57,11 +57,12 @@ import cn.torvarex.widget.MoneyTextView;
 import cn.torvarex.widget.UMTitleBar;
 
 import com.askerov.dynamicgrid.DynamicGridView;
-import com.srain.cube.views.ptr.PtrFrameLayout;
-import com.srain.cube.views.ptr.PtrUIHandler;
-import com.srain.cube.views.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 import java.util.ArrayList;
+import cn.albezo.kopak.R;
 
 /**
  * Home screen fragment: shows the total of the stored wealth items, yesterday's earnings and a

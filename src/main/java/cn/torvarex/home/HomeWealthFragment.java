@@ -35,6 +35,7 @@ import com.askerov.dynamicgrid.DynamicGridView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
+import cn.albezo.kopak.R;
 
 /**
  * Home-screen fragment that shows the wealth grid and opens a sub-page for the tapped tile. The

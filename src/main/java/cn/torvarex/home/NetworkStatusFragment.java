@@ -17,6 +17,7 @@ import android.widget.TextView;
 import cn.torvarex.framework.BaseFragment;
 import cn.torvarex.modal.UMResponse;
 import cn.torvarex.widget.UMTitleBar;
+import cn.albezo.kopak.R;
 
 /**
  * Shows whether Wi-Fi or mobile data is connected, plus a fixed list of key/value rows taken from

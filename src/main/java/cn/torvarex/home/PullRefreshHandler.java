@@ -4,9 +4,9 @@ import android.view.View;
 
 import cn.torvarex.framework.AppState;
 
-import com.srain.cube.views.ptr.PtrDefaultHandler;
-import com.srain.cube.views.ptr.PtrFrameLayout;
-import com.srain.cube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 class PullRefreshHandler implements PtrHandler {
     final HomeFragment host;

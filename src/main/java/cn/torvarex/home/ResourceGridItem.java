@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import org.json.JSONObject;
+import cn.albezo.kopak.R;
 
 /**
  * Grid cell with an icon, a label, an optional badge and four separator lines whose visibility

@@ -18,6 +18,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import org.json.JSONObject;
+import cn.albezo.kopak.R;
 
 /**
  * List row with an icon, a label and one divider line; it can show either a static resource or a

@@ -23,6 +23,7 @@ import cn.torvarex.modal.KPTreasuryWealth;
 import cn.torvarex.modal.KPUserBankCardWealth;
 import cn.torvarex.modal.KPUserCreaditCardWealth;
 import cn.torvarex.modal.KPWealth;
+import cn.albezo.kopak.R;
 
 /**
  * Row in a sorted wealth list: a title built from the wealth type and an amount.

@@ -35,6 +35,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import java.util.List;
+import cn.albezo.kopak.R;
 
 /**
  * Lock screen with two modes: "exitable" sets up a new pattern, otherwise it verifies the stored

@@ -2,6 +2,7 @@ package cn.torvarex.locksceen;
 
 import java.util.ArrayList;
 import java.util.List;
+import cn.albezo.kopak.R;
 
 /**
  * Two-step setup: draw a pattern, then repeat it to confirm.

@@ -1,6 +1,7 @@
 package cn.torvarex.util;
 
 import android.widget.ImageView;
+import cn.albezo.kopak.R;
 
 class PlaceholderTask implements Runnable {
 	

@@ -24,6 +24,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import cn.torvarex.R;
 
 /**
  * Shows one stock holding: a price chart plus principal, profit, average cost, daily range and

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import cn.torvarex.modal.KPTreasuryWealth;
 import cn.torvarex.modal.KPWealth;
+import cn.torvarex.R;
 
 /**
  * Shows a treasury holding: average daily interest, time held, payment method, total if withdrawn

@@ -13,6 +13,7 @@ import cn.torvarex.modal.KPWealth;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import cn.torvarex.R;
 
 /**
  * Shows a user bank card's bank name and update time, plus one row per stored balance record for

@@ -11,6 +11,7 @@ import cn.torvarex.framework.BaseFragment;
 import cn.torvarex.framework.FragmentNavigator;
 import cn.torvarex.home.HomeActivity;
 import cn.torvarex.home.HomeWealthFragment;
+import cn.torvarex.R;
 
 /**
  * Placeholder shown when there are no holdings. Its add button opens the add-holding screen.

@@ -12,6 +12,7 @@ import cn.torvarex.framework.UMApp;
 import cn.torvarex.modal.KPDepositDue;
 
 import java.util.ArrayList;
+import cn.torvarex.R;
 
 /**
  * Seek bar that only rests on six evenly spaced steps over 0..100, one per deposit term.

@@ -28,6 +28,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import cn.torvarex.R;
 
 /**
  * Home banner pager with optional looping, indicator dots and edge-aware touch handling.

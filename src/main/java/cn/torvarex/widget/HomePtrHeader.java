@@ -9,9 +9,10 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.srain.cube.views.ptr.PtrFrameLayout;
-import com.srain.cube.views.ptr.PtrUIHandler;
-import com.srain.cube.views.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
+import cn.torvarex.R;
 
 /**
  * Pull-to-refresh header that hides its money text whenever a refresh begins or completes; the

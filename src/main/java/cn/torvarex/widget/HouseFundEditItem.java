@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import org.json.JSONObject;
+import cn.torvarex.R;
 
 /**
  * One input row whose icon, hint and input behaviour come from a JSON field description passed to

@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import cn.torvarex.R;
 
 /**
  * Vertical index bar that reports the touched entry of navArray, lowercased, to the listener.

@@ -22,6 +22,7 @@ import cn.torvarex.framework.UMApp;
 import cn.torvarex.home.HomeActivity;
 import cn.torvarex.util.ScreenAdapter;
 import cn.torvarex.wealths.CustomWealthFragment;
+import cn.torvarex.R;
 
 public class ListViewNoResultView extends RelativeLayout {
 	

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.torvarex.modal.KPMessage;
+import cn.torvarex.R;
 
 /**
  * Message row with an optional delete icon; delete mode starts off and is shown or hidden by

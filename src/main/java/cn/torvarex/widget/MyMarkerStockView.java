@@ -12,6 +12,7 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.highlight.Highlight;
+import cn.torvarex.R;
 
 /**
  * Chart marker showing the unit plus the highlighted value, with that entry's x label on a second

@@ -13,6 +13,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
+import cn.torvarex.R;
 
 /**
  * Chart marker; bar entries are coloured by sign and can show a value from a parallel realData

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.torvarex.framework.BaseFragment;
+import cn.torvarex.R;
 
 /**
  * Search bar with two states: 0 shows the placeholder fakerLayout, 1 shows the real searchBar.

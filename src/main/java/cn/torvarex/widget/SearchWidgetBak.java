@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
+import cn.torvarex.R;
 
 /**
  * Smaller search widget on the same layout with only input and button wiring; its placeholder and

@@ -30,6 +30,7 @@ import com.dalbelia.lisence.DalbeliaLSCXMLInformation;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import cn.albezo.kopak.R;
 
 /**
  * Wraps the recognition engine together with the license checks that decide whether a recognized

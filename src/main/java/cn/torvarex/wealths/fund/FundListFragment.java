@@ -34,7 +34,7 @@ import cn.torvarex.widget.SearchWidget;
 import cn.torvarex.widget.UMTitleBar;
 import cn.torvarex.widget.ViewState;
 
-import com.apmem.tools.layouts.FlowLayout;
+import org.apmem.tools.layouts.FlowLayout;
 
 import java.util.ArrayList;
 
