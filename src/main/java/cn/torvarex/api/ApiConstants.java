@@ -21,6 +21,15 @@ public class ApiConstants {
         BaseCreaditEmailUrl = "http://203.0.113.5:8080/emailtask/";
         BaseApiUrl = "http://api-host.example:8080/packetMaster/api/v1/";
         BaseAppUrl = "http://203.0.113.218:6501";
+
+        // 设置 kopak.server（如 http://127.0.0.1:8080/）时，所有地址指向这台服务器
+        String server = System.getProperty("kopak.server");
+        if (server != null) {
+            BaseApiUrl = server + "packetMaster/api/v1/";
+            BaseAppUrl = server;
+            BaseImageUrl = server + "images/";
+            BaseCreaditEmailUrl = server + "emailtask/";
+        }
     }
   
 }

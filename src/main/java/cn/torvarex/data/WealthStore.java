@@ -12,6 +12,7 @@ import cn.torvarex.modal.KPCustomWealth;
 import cn.torvarex.modal.KPFinanceWealth;
 import cn.torvarex.modal.KPFixedDepositWealth;
 import cn.torvarex.modal.KPFundWealth;
+import cn.torvarex.modal.KPHouseLoanWealth;
 import cn.torvarex.modal.KPHouseFundWealth;
 import cn.torvarex.modal.KPMoneyFundWealth;
 import cn.torvarex.modal.KPP2PWealth;
@@ -286,6 +287,13 @@ public class WealthStore extends BaseStore {
                                 items = new ArrayList();
                             }
                             items.add(wealth);
+                        } else if (wtype == 16) {
+                            KPHouseLoanWealth wealth = new KPHouseLoanWealth();
+                            wealth.parseJson(obj);
+                            if (items == null) {
+                                items = new ArrayList();
+                            }
+                            items.add(wealth);
                         }
                     }
                 }
@@ -293,6 +301,11 @@ public class WealthStore extends BaseStore {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    /** Replaces the holdings with the server's list. */
+    public void setWealths(ArrayList list) {
+        items = list;
     }
 
     /**

@@ -47,6 +47,8 @@ public class AppState {
     public HashMap bankByName;
     public ArrayList bankList;
     public boolean updateNeeded = false;
+    public boolean needsHomeReload = false;   // 首页回到前台时重新加载
+    public boolean showUpdateNotice = false;  // 下次同步后提示资产更新
     public boolean isBackground = false;
     // 房贷利率
     public KPHouseLoanRate houseLoanRate;

@@ -208,12 +208,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * The context must be a HomeActivity. Any other context, or a null view, makes the cast or
-     * call throw, and the exception is swallowed.
+     * A null view makes the call throw, and the exception is swallowed.
      */
     public static void hideKeyboard(Context context, View v) {
         try {
-            InputMethodManager imm = (InputMethodManager) ((HomeActivity) context).getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         } catch (Exception e) {
 
@@ -222,7 +221,7 @@ public abstract class BaseFragment extends Fragment {
 
     public static void showKeyboard(Context context, View v) {
         try {
-            InputMethodManager imm = (InputMethodManager) ((HomeActivity) context).getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(v, InputMethodManager.SHOW_FORCED);
         } catch (Exception e) {
 

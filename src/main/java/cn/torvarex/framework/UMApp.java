@@ -219,9 +219,9 @@ public class UMApp extends Application {
 		// 判断程序是否打开新版本
 		firstLaunch = checkLaunchVersion();
 		
-		StoreProvider.getWealthStore(getApplicationContext()).start();
+		StoreProvider.getWealthStore(getApplicationContext()).load();
 
-		StoreProvider.getMessageStore(getApplicationContext()).start();
+		StoreProvider.getMessageStore(getApplicationContext()).load();
 
 		//启动设备激活
 		activateDevice();
@@ -241,7 +241,7 @@ public class UMApp extends Application {
 	 * 关闭所有服务
 	 */
 	public void stopStats() {
-		StoreProvider.getWealthStore(getApplicationContext()).flush();
+		StoreProvider.getWealthStore(getApplicationContext()).save();
 	}
 
 	/**

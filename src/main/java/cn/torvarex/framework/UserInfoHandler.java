@@ -39,7 +39,7 @@ class UserInfoHandler extends AsyncHttpResponseHandler {
 
                         // This must come after parsing so that the uid and tags come from the new
                         // profile.
-                        app.putListener(user.uid, user.tags);
+                        app.registerPush(user.uid, user.tags);
                     }
 
                 }

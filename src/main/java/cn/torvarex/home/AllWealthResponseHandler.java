@@ -39,7 +39,7 @@ class AllWealthResponseHandler extends AsyncHttpResponseHandler{
 	public void onFailure(Throwable error) {
 		// Any transport failure becomes the loader's network-error response; the error itself is
 		// not inspected.
-		loader.deliverResponse(loader.createNetworkErrorResponse());
+		loader.sendResponse(loader.createNetworkErrorResponse());
 	}
 	
 	@Override
@@ -65,7 +65,7 @@ class AllWealthResponseHandler extends AsyncHttpResponseHandler{
 				// Negative status is passed through so the loader can show the server's own
 				// message.
 				if (u.getStatus() < 0){
-					loader.deliverResponse(u);
+					loader.sendResponse(u);
 					
 				} else if (u.getStatus() == 0){
 					JSONObject data = json.optJSONObject("data");
@@ -196,10 +196,10 @@ class AllWealthResponseHandler extends AsyncHttpResponseHandler{
 						}
 					}
 					
-					// With no data or an unknown type, neither deliverResult nor deliverResponse
+					// With no data or an unknown type, neither sendResult nor sendResponse
 					// is called.
 					if (items != null){
-						loader.deliverResult(items);
+						loader.sendResult(items);
 					}
 
 
@@ -207,7 +207,7 @@ class AllWealthResponseHandler extends AsyncHttpResponseHandler{
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			loader.deliverResponse(loader.createFormatErrorResponse());
+			loader.sendResponse(loader.createFormatErrorResponse());
 		}
 	}
 	

@@ -71,8 +71,8 @@ import cn.albezo.kopak.R;
  */
 public class HomeFragment extends BaseFragment implements
 		OnBackStackChangedListener, PtrUIHandler {
-	private PagedListLoader dataManager;
-	private ArrayList wealthList;
+	PagedListLoader dataManager;
+	ArrayList wealthList;
 
 	protected int lastWidth;
 	protected int lastHeight;
@@ -131,7 +131,7 @@ public class HomeFragment extends BaseFragment implements
 	 * Showing the empty state also sets the bottom mask showing; hiding it leaves the mask as it
 	 * is.
 	 */
-	private void setEmptyStateVisible(boolean flag) {
+	void setEmptyStateVisible(boolean flag) {
 		if (flag) {
 			emptyLayout.setVisibility(View.VISIBLE);
 			bottomMask.setShowing(true);
@@ -148,21 +148,21 @@ public class HomeFragment extends BaseFragment implements
 		Intent intent = new Intent(getActivity(), HomeWealthFragment.class);
 		BaseFragment current = ((HomeActivity) getActivity()).getCurrentFragment();
 		if (current != null) {
-			FragmentNavigator.startFragmentWithTag(current, intent, 4, "mycenter");
+			FragmentNavigator.startFragment(current, intent, 4, "mycenter");
 		}
 	}
 
 	/**
-	 * Status 1 from the loader means a fresh wealth list is available; it is written to the store
+	 * Page 1 from the loader means a fresh wealth list is available; it is written to the store
 	 * before the views are rebuilt from the store. Any other status just redraws from what is
 	 * stored.
 	 */
 	private void syncWealths() {
 		if (this.dataManager != null) {
-			if (this.dataManager.getStatus() == 1) {
-				ArrayList wealth = this.dataManager.getWealths();
+			if (this.dataManager.getPageIndex() == 1) {
+				ArrayList wealth = this.dataManager.getDataList();
 				if (wealth != null) {
-					WealthStore store = StoreProvider.getStore(UMApp.getInstance());
+					WealthStore store = StoreProvider.getWealthStore(UMApp.getInstance());
 					store.setWealths(wealth);
 					store.save();
 				}
@@ -239,10 +239,10 @@ public class HomeFragment extends BaseFragment implements
 		// The update notice fires at most once per showUpdateNotice set, and the flag is cleared
 		// even when the toast is held back because notices are off, the activity is in the
 		// background or the count is zero.
-		int count = AppState.getInstance(UMApp.getInstance()).updatedCount;
+		int count = AppState.getInstance(UMApp.getInstance()).versionCode;
 		if (AppState.getInstance(UMApp.getInstance()).showUpdateNotice) {
 			AppState.getInstance(UMApp.getInstance()).showUpdateNotice = false;
-			if (AppState.getInstance(UMApp.getInstance()).updateNoticeEnabled && getActivity() != null
+			if (AppState.getInstance(UMApp.getInstance()).isInitialized && getActivity() != null
 					&& !((HomeActivity) getActivity()).isBackground
 					&& count != 0) {
 				UMApp.getInstance().showToast(String.format("您有%d笔资产已更新", count));
@@ -295,8 +295,8 @@ public class HomeFragment extends BaseFragment implements
 		titleBar.setLeftBar(leftBarIcon);
 		ViewGroup.LayoutParams leftBarIconParams = leftBarIcon
 				.getLayoutParams();
-		leftBarIconParams.width = ScreenScaler.scaleWidth(100);
-		leftBarIconParams.height = ScreenScaler.scaleHeight(88);
+		leftBarIconParams.width = displayHelper.scaleWidth(100);
+		leftBarIconParams.height = displayHelper.scaleHeight(88);
 		ImageView titleImage = new ImageView(getActivity());
 		titleImage.setBackgroundResource(R.drawable.my_wealth_logo);
 		titleBar.setTitleView(titleImage);
@@ -309,9 +309,9 @@ public class HomeFragment extends BaseFragment implements
 		LinearLayout.LayoutParams rightBarIconParams = (LinearLayout.LayoutParams) rightBarIcon
 				.getLayoutParams();
 		rightBarIconParams.gravity = Gravity.CENTER;
-		rightBarIconParams.width = ScreenScaler.scaleWidth(100);
-		rightBarIconParams.height = ScreenScaler.scaleHeight(88);
-		rightBarIconParams.rightMargin = ScreenScaler.scaleWidth(30);
+		rightBarIconParams.width = displayHelper.scaleWidth(100);
+		rightBarIconParams.height = displayHelper.scaleHeight(88);
+		rightBarIconParams.rightMargin = displayHelper.scaleWidth(30);
 		titleBar.setLineShow(false);
 		titleBar.setListener(new HomeTitleBarListener(this));
 	}
@@ -370,7 +370,7 @@ public class HomeFragment extends BaseFragment implements
 	 */
 	public void deleteWealth(KPWealth wealth, int location) {
 		gridView.removeItems(location);
-		WealthStore store = StoreProvider.getStore(getActivity());
+		WealthStore store = StoreProvider.getWealthStore(getActivity());
 		store.items.remove(wealth);
 		store.save();
 		ensureHandler();
@@ -441,12 +441,12 @@ public class HomeFragment extends BaseFragment implements
 		bottomLayout.setVisibility(View.INVISIBLE);
 		LayoutParams bottomLayoutParams = (LayoutParams) bottomLayout
 				.getLayoutParams();
-		bottomLayoutParams.bottomMargin = ScreenScaler.scaleHeight(40);
-		bottomLayoutParams.height = ScreenScaler.scaleHeight(50);
+		bottomLayoutParams.bottomMargin = displayHelper.scaleHeight(40);
+		bottomLayoutParams.height = displayHelper.scaleHeight(50);
 		LayoutParams totalMoneyTextParams = (LayoutParams) totalMoneyText
 				.getLayoutParams();
-		totalMoneyTextParams.topMargin = ScreenScaler.scaleHeight(20);
-		totalMoneyTextParams.bottomMargin = ScreenScaler.scaleHeight(20);
+		totalMoneyTextParams.topMargin = displayHelper.scaleHeight(20);
+		totalMoneyTextParams.bottomMargin = displayHelper.scaleHeight(20);
 		this.emptyLayout = (RelativeLayout) this.rootView2
 				.findViewById(R.id.view_empty_state_wrapper);
 		this.emptyImage = (ImageView) this.rootView2
@@ -456,11 +456,11 @@ public class HomeFragment extends BaseFragment implements
 		// layout params
 		LayoutParams imageParams = (LayoutParams) emptyImage
 				.getLayoutParams();
-		imageParams.height = ScreenScaler.scaleHeight(232);
-		imageParams.width = ScreenScaler.scaleHeight(522);
+		imageParams.height = displayHelper.scaleHeight(232);
+		imageParams.width = displayHelper.scaleHeight(522);
 		LayoutParams maskParams = (LayoutParams) bottomMask
 				.getLayoutParams();
-		maskParams.height = ScreenScaler.scaleHeight(797);
+		maskParams.height = displayHelper.scaleHeight(797);
 		this.ptrLayout = (PtrFrameLayout) this.rootView2
 				.findViewById(R.id.rotate_header_list_view_frame);
 		this.gridView = (DynamicGridView) this.rootView2
@@ -499,8 +499,8 @@ public class HomeFragment extends BaseFragment implements
 			fetchFromServer();
 			bindCallback(new ServerStatusHandler(this), "HOME");
 		} else {
-			if (AppState.getInstance(getActivity()).needsRefresh) {
-				AppState.getInstance(getActivity()).needsRefresh = false;
+			if (AppState.getInstance(getActivity()).updateNeeded) {
+				AppState.getInstance(getActivity()).updateNeeded = false;
 				fetchFromServer();
 			} else {
 				refreshList();
@@ -561,7 +561,7 @@ public class HomeFragment extends BaseFragment implements
 	 * found, and items without a colour get index i mod 10, so the 13th item gets colour 2.
 	 */
 	public void ensureHandler() {
-		WealthStore store = StoreProvider.getStore(UMApp.getInstance());
+		WealthStore store = StoreProvider.getWealthStore(UMApp.getInstance());
 		if (this.wealthList != null) {
 			this.wealthList.clear();
 		}
@@ -642,8 +642,8 @@ public class HomeFragment extends BaseFragment implements
 				refreshIcon.setBackgroundResource(R.drawable.refreshicon);
 				LayoutParams refreshIconParams = (LayoutParams) refreshIcon
 						.getLayoutParams();
-				refreshIconParams.width = ScreenScaler.scaleWidth(46);
-				refreshIconParams.height = ScreenScaler.scaleWidth(46);
+				refreshIconParams.width = displayHelper.scaleWidth(46);
+				refreshIconParams.height = displayHelper.scaleWidth(46);
 				this.refreshIcon.post(new BackgroundAnimationStarter(this));
 			} else {
 				this.refreshIcon.clearAnimation();
@@ -652,7 +652,7 @@ public class HomeFragment extends BaseFragment implements
 				float t = Math.min(1, indicator.getCurrentPercent());
 				LayoutParams basicMoneyParams = (LayoutParams) this.totalMoneyText
 						.getLayoutParams();
-				basicMoneyParams.topMargin = (int) (ScreenScaler.scaleHeight(20) + ScreenScaler
+				basicMoneyParams.topMargin = (int) (displayHelper.scaleHeight(20) + displayHelper
 						.scaleHeight(40) * t);
 				this.totalMoneyText.setLayoutParams(basicMoneyParams);
 				LayoutParams bottomLayoutParams = (LayoutParams) this.bottomLayout
@@ -662,8 +662,8 @@ public class HomeFragment extends BaseFragment implements
 				// The box shrinks with the pull but never below 35 scaled units. Example: t 0.5
 				// with a text width of 200 gives 100.
 				int w = (int) ((1 - t) * moneyTextWidth);
-				if (w <= ScreenScaler.scaleWidth(35)) {
-					w = ScreenScaler.scaleWidth(35);
+				if (w <= displayHelper.scaleWidth(35)) {
+					w = displayHelper.scaleWidth(35);
 				}
 
 				// The label fades 2.5 times faster than the pull, so it is fully clear at t 0.4
@@ -673,11 +673,11 @@ public class HomeFragment extends BaseFragment implements
 				yesterdayLabel.setScaleY((float) (1 - t * 0.5));
 				yesterday_box_params.width = w;
 				yesterday_box_params.height = moneyTextHeight;
-				bottomLayoutParams.topMargin = (int) (t * ScreenScaler.scaleWidth(30));
+				bottomLayoutParams.topMargin = (int) (t * displayHelper.scaleWidth(30));
 				GradientDrawable giddraw;
 
 				giddraw = (GradientDrawable) this.yesterdayBox.getBackground();
-				giddraw.setStroke(ScreenScaler.scaleWidth(1 + 3 * t), this
+				giddraw.setStroke(displayHelper.scaleWidth(1 + 3 * t), this
 						.getResources().getColor(R.color.home_money_border));
 				// The fill goes from opaque at t 0 to clear at t 1 while the border widens from 1
 				// to 4 units.
@@ -717,21 +717,21 @@ public class HomeFragment extends BaseFragment implements
 			yesterdayLabel.setScaleY(1);
 			GradientDrawable giddraw = (GradientDrawable) this.yesterdayBox
 					.getBackground();
-			giddraw.setStroke(ScreenScaler.scaleWidth(1),
+			giddraw.setStroke(displayHelper.scaleWidth(1),
 					getResources().getColor(R.color.home_money_border));
 			giddraw.setColor(Color.argb(255, 222, 231, 245));
 			LayoutParams bottomLayoutParams = (LayoutParams) this.bottomLayout
 					.getLayoutParams();
-			bottomLayoutParams.bottomMargin = ScreenScaler.scaleHeight(40);
+			bottomLayoutParams.bottomMargin = displayHelper.scaleHeight(40);
 			bottomLayoutParams.topMargin = 0;
 			bottomLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-			bottomLayoutParams.height = ScreenScaler.scaleHeight(50);
+			bottomLayoutParams.height = displayHelper.scaleHeight(50);
 			((LayoutParams) this.yesterdayBox.getLayoutParams()).width = ViewGroup.LayoutParams.WRAP_CONTENT;
 			LayoutParams basicMoneyParams = (LayoutParams) this.totalMoneyText
 					.getLayoutParams();
 			basicMoneyParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-			basicMoneyParams.topMargin = ScreenScaler.scaleHeight(20);
-			basicMoneyParams.bottomMargin = ScreenScaler.scaleHeight(20);
+			basicMoneyParams.topMargin = displayHelper.scaleHeight(20);
+			basicMoneyParams.bottomMargin = displayHelper.scaleHeight(20);
 		}
 	}
 

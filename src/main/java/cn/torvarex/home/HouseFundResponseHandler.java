@@ -22,7 +22,7 @@ class HouseFundResponseHandler extends AsyncHttpResponseHandler{
 	
 	@Override
 	public void onFailure(Throwable error) {
-		loader.deliverResponse(loader.createNetworkErrorResponse());
+		loader.sendResponse(loader.createNetworkErrorResponse());
 	}
 	
 	@Override
@@ -45,7 +45,7 @@ class HouseFundResponseHandler extends AsyncHttpResponseHandler{
 				// Negative and positive status both go back as responses; only zero yields a
 				// result.
 				if (u.getStatus() < 0){
-					loader.deliverResponse(u);
+					loader.sendResponse(u);
 					
 				} else if (u.getStatus() == 0){
 					JSONObject data = json.optJSONObject("data");
@@ -63,18 +63,18 @@ class HouseFundResponseHandler extends AsyncHttpResponseHandler{
 					}
 					
 					if (items != null){
-						loader.deliverResult(items);
+						loader.sendResult(items);
 					}
 
 
 				} else {
-					loader.deliverResponse(u);
+					loader.sendResponse(u);
 				}
 			}
 		} catch (JSONException e) {
 			// Unparseable bodies are reported as a format error rather than a network error.
 			e.printStackTrace();
-			loader.deliverResponse(loader.createFormatErrorResponse());
+			loader.sendResponse(loader.createFormatErrorResponse());
 		}
 	}
 	

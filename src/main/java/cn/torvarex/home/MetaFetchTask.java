@@ -18,8 +18,7 @@ class MetaFetchTask implements Runnable {
     @Override
     public void run() {
         String metaData = WealthStore.getInstance(UMApp.getInstance()).exportSyncJson();
-        // Posts the store's sync JSON to the given URL with no response handler, so the result is
-        // not observed.
-        this.host.dataManager.post(this.url, metaData, null);
+        // Posts the store's sync JSON for the user; the reply comes back through the loader.
+        this.host.dataManager.loadPageOne(this.url, metaData, null);
     }
 }

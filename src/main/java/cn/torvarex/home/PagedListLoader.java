@@ -91,7 +91,7 @@ public class PagedListLoader extends FragmentPresenter {
 			String etime, String sort) {
 		pageIndex = 4;
 		AccountApi api = (AccountApi) userSession;
-		api.updateRecordWithExt(page, filter, ctype, etime, sort,
+		api.updateRecord(page, filter, ctype, etime, sort,
 				new AllWealthResponseHandler(this));
 	}
 

@@ -14,7 +14,7 @@ class WealthPanelDoneListener implements AnimationDoneListener {
 	}
 
 	@Override
-	public void onDone() {
+	public void onDeleteConfirmed() {
 		widget.removePanel(panel);
 		if (widget.listener != null) {
 			widget.listener.onPanelSelected(panel);

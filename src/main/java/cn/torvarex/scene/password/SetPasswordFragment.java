@@ -201,7 +201,7 @@ public class SetPasswordFragment extends BaseFragment {
                 AppState.getInstance(getActivity()).saveState();
                 UMApp.getInstance().showToast("登录成功");
                 Activity activity = getActivity();
-                StoreProvider.getWealthStore(getActivity()).refresh();
+                StoreProvider.getWealthStore(getActivity()).reset();
                 // Home, wealth and menu refresh only when hosted in HomeActivity. Otherwise only
                 // state and wealth store change.
                 if (activity instanceof HomeActivity) {
