@@ -63,10 +63,15 @@ public class BankCardRecogUtils {
 
 		TelephonyManager TelephonyMgr = (TelephonyManager) this.context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		deviceId += TelephonyMgr.getDeviceId(); // IMEI
 		androId += Settings.Secure.getString(this.context.getContentResolver(),
 				Settings.Secure.ANDROID_ID);
-		simId += TelephonyMgr.getSimSerialNumber(); // SIM
+		try {
+			deviceId += TelephonyMgr.getDeviceId(); // IMEI
+			simId += TelephonyMgr.getSimSerialNumber(); // SIM
+		} catch (SecurityException e) {
+			// Android 10 and later keep IMEI and SIM serial from apps: the ids stay empty, which
+			// MachineCode treats as invalid.
+		}
 
 	}
 
