@@ -17,7 +17,7 @@ class WealthClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Clicks are ignored during a pull refresh.
-        if (!this.host.ptrLayout.isRefreshStatus()) {
+        if (!this.host.ptrLayout.isRefreshing()) {
             KPWealth wealth = (KPWealth) this.host.wealthList.get(position);
             if (wealth != null) {
                 try {

@@ -144,7 +144,7 @@ class WealthListCacheHandler extends AsyncHttpResponseHandler {
 								data = new ArrayList<Object>();
 							data.add(wealth);
 							userBankMgr = StoreProvider
-									.getUserBankStore(callback.context);
+									.getUserBankStore(callback.activity);
 							ArrayList<Object> entry = userBankMgr
 									.findById(wealth.identify);
 							// The store is written only when findById finds nothing, so an
@@ -175,7 +175,7 @@ class WealthListCacheHandler extends AsyncHttpResponseHandler {
 								data = new ArrayList<Object>();
 							data.add(wealth);
 							creditCartMgr = StoreProvider
-									.getCreditCardStore(callback.context);
+									.getCreditCardStore(callback.activity);
 							ArrayList<Object> entry = creditCartMgr
 									.findById(wealth.identify);
 							if (entry == null || entry.size() <= 0) {
@@ -252,7 +252,7 @@ class WealthListCacheHandler extends AsyncHttpResponseHandler {
 						callback.sendResponse(postResult);
 					}
 				} else {
-					callback.sendEmptyResponse(postResult);
+					callback.sendResponse(postResult);
 				}
 			} else {
 				callback.sendResponse(postResult);

@@ -16,7 +16,7 @@ class WealthLongClickListener implements AdapterView.OnItemLongClickListener {
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Long presses are ignored during a pull refresh. The event is still consumed, so it never
         // also fires a normal click.
-        if (!this.host.ptrLayout.isRefreshStatus()) {
+        if (!this.host.ptrLayout.isRefreshing()) {
             // Vibrates once for 100 ms after a 10 ms delay; -1 means no repeat.
             this.host.vibrator.vibrate(new long[]{10, 100}, -1);
             WealthPanel panel = (WealthPanel) view;

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -176,6 +177,23 @@ public class HomeBottomMask extends RelativeLayout implements OnPageChangeListen
 
         adapter.notifyDataSetChanged();
         return this;
+    }
+
+    /** 显示时建好轮播页 */
+    public void setShowing(boolean showing) {
+        if (showing && adapter == null) {
+            setLoop(true);
+        }
+        setVisibility(showing ? VISIBLE : GONE);
+    }
+
+    public void dismiss(boolean animated) {
+        if (animated) {
+            AlphaAnimation fade = new AlphaAnimation(1f, 0f);
+            fade.setDuration(300);
+            startAnimation(fade);
+        }
+        setShowing(false);
     }
 
     @Override
