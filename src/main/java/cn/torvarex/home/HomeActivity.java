@@ -28,6 +28,7 @@ import cn.torvarex.framework.UpdateDialog;
 import cn.torvarex.modal.KPUser;
 import cn.torvarex.modal.UMResponse;
 import cn.torvarex.widget.AppConfigChangeListener;
+import cn.torvarex.widget.BlurDialog;
 import cn.torvarex.widget.OptionDialog;
 import cn.torvarex.widget.SlideMenuCallback;
 import cn.torvarex.widget.SlideMenuLeftView;
@@ -50,6 +51,8 @@ public class HomeActivity extends BaseActivity implements SlideMenuCallback, Sel
 	public boolean isBackground;
 	public boolean resumed;
 	public Dialog resultDialog;
+	/** 新版本首次打开时在添加资产页上显示的引导 */
+	public BlurDialog guideHelper;
 
 	private Dialog loadingDialog;
 	private TextView loadingText;
@@ -75,6 +78,8 @@ public class HomeActivity extends BaseActivity implements SlideMenuCallback, Sel
 		slidingMenu.setOnOpenListener(new HomeMenuOpenListener(this));
 		slidingMenu.setOnCloseListener(new HomeMenuCloseListener(this));
 		setContentView(slidingMenu);
+		guideHelper = new BlurDialog(this);
+		guideHelper.setActivity(this);
 
 		presenter = new FragmentPresenter(this) {
 		};

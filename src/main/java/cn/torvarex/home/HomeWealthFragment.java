@@ -71,7 +71,7 @@ public class HomeWealthFragment extends BaseFragment implements AdapterView.OnIt
         titleBar.setRightBar(refreshIcon);
         TextView titleView = new TextView(getActivity());
         titleView.setText(getResources().getString(R.string.title_bar_tag_wealth));
-        titleView.setTextSize(ScreenUtil.scaleTextSize(34));
+        titleView.setTextSize(displayHelper.scaleTextSize(34));
         titleView.setTextColor(getResources().getColor(R.color.white));
         titleBar.setTitleView(titleView);
         // The listener maps the bar's open callback to backToHome and its close callback to
@@ -95,7 +95,7 @@ public class HomeWealthFragment extends BaseFragment implements AdapterView.OnIt
         // The guide overlay is shown only on the app's first launch. The cast assumes the host
         // activity is HomeActivity.
         if(UMApp.getInstance().firstLaunch){
-            ((HomeActivity)getActivity()).guideHelper.showGuide((ViewGroup) rootView);
+            ((HomeActivity)getActivity()).guideHelper.showOver((ViewGroup) rootView);
         }
     }
 

@@ -27,6 +27,7 @@ import cn.torvarex.api.FinanceApi;
 import cn.torvarex.framework.AppState;
 import cn.torvarex.framework.BaseFragment;
 import cn.torvarex.framework.FragmentNavigator;
+import cn.torvarex.framework.UMApp;
 import cn.torvarex.modal.KPFinance;
 import cn.torvarex.modal.KPFund;
 import cn.torvarex.modal.KPMoneyFund;
@@ -159,6 +160,7 @@ public class SearchFragment extends BaseFragment {
 
 	@Override
 	protected void onResponse(UMResponse response) {
+		UMApp.getInstance().showToast(response != null ? response.getMsg() + "" : "网络错误");
 	}
 
 	@Override
@@ -217,7 +219,7 @@ public class SearchFragment extends BaseFragment {
 						strategyLayout.addView(moreView,
 								LinearLayout.LayoutParams.MATCH_PARENT,
 								LinearLayout.LayoutParams.WRAP_CONTENT);
-						moreView.setOnClickListener(new FundMoreClickListener(
+						moreView.setOnClickListener(new PositionClickListener(
 								this, type));
 					}
 					break;
@@ -333,7 +335,7 @@ public class SearchFragment extends BaseFragment {
 						strategyLayout.addView(moreView,
 								LinearLayout.LayoutParams.MATCH_PARENT,
 								LinearLayout.LayoutParams.WRAP_CONTENT);
-						moreView.setOnClickListener(new StockMoreClickListener(
+						moreView.setOnClickListener(new PositionClickListener(
 								this, type));
 					}
 					break;
@@ -436,6 +438,8 @@ public class SearchFragment extends BaseFragment {
 	}
 	@Override
 	protected void onError() {
+		sections = null;
+		refreshUI();
 	}
 
 	@Override

@@ -128,18 +128,18 @@ public class AddWealthFragment extends BaseFragment {
 				moneyWidget.setVisibility(View.VISIBLE);
 				// moneyLabel and moneyUnit must be set before this call, because they are read
 				// here. initEvents sets them per type first.
-				moneyWidget.setItem(moneyLabel, "0", moneyUnit+"", true, false);
+				moneyWidget.bindFormItem(moneyLabel, "0", moneyUnit+"", true, false);
 			}else if (cur.equals(platformWidget)){
 				platformWidget.setVisibility(View.VISIBLE);
-				platformWidget.setItem("投资平台", "输入平台名称，如人人贷", "", true, false);
+				platformWidget.bindFormItem("投资平台", "输入平台名称，如人人贷", "", true, false);
 			}else if (cur.equals(rateWidget)){
 				rateWidget.setVisibility(View.VISIBLE);
-				rateWidget.setItem("收益率", "0", "%", true, false);
+				rateWidget.bindFormItem("收益率", "0", "%", true, false);
 			}
 			
 			else if (cur.equals(durationWidget)){
 				durationWidget.setVisibility(View.VISIBLE);
-				durationWidget.setItem("投资期限", "0", "天", true, false);
+				durationWidget.bindFormItem("投资期限", "0", "天", true, false);
 			}
 			
 			else if (cur.equals(startDateWidget)){
@@ -147,14 +147,14 @@ public class AddWealthFragment extends BaseFragment {
 				// The start date defaults to the calendar's current value, which is today unless a
 				// date was already picked.
 				startDate=DateFormatter.formatCalendar(calendar);
-				startDateWidget.setItem("起始时间",  startDate, "", false, false);
+				startDateWidget.bindFormItem("起始时间",  startDate, "", false, false);
 				startDateWidget.setOnClickListener(new DatePickClickListener(this));
 			}else if (cur.equals(payTypeWidget)){
 				payTypeWidget.setVisibility(View.VISIBLE);
 				payTypeName="每月付息,到期还本";
 				// This default has to match the id 1 entry in the list built by showTypeDialog.
 				payTypeId="1";
-				payTypeWidget.setItem("回款方式",  payTypeName, "", false, false);
+				payTypeWidget.bindFormItem("回款方式",  payTypeName, "", false, false);
 				payTypeWidget.setOnClickListener(new PayTypeClickListener(this));
 			}
 		}
@@ -243,7 +243,7 @@ public class AddWealthFragment extends BaseFragment {
 		lp.rightMargin = displayHelper.dipToPx(10);
 		lp.addRule(RelativeLayout.CENTER_VERTICAL);
 		titleBar.setRightBar(right);
-		titleBar.setCallback(new WealthTitleBarListener(this));
+		titleBar.setListener(new WealthTitleBarListener(this));
 	}
 
 	@Override
@@ -251,9 +251,16 @@ public class AddWealthFragment extends BaseFragment {
 
 	}
 
+	/**
+	 * Called once the holding is saved: goes back to the page the add-holding screens were opened
+	 * from ("mycenter" or "nowealth"). The loading box is closed first: once the screen is gone the
+	 * request's onFinish no longer reaches the activity.
+	 */
 	@Override
 	protected void onResponse(UMResponse response) {
-
+		HomeActivity home = (HomeActivity) getActivity();
+		home.updateLoading(0, null);
+		showPage(home.getCurrentPage());
 	}
 
 

@@ -29,7 +29,7 @@ class PayTypeSelectListener implements DialogInterface.OnClickListener{
 					owner.payTypeId = jo.optString("id");
 					owner.payTypeName = jo.optString("category");
 					
-					owner.payTypeWidget.setItem("回款方式", owner.payTypeName, "", false, false);
+					owner.payTypeWidget.bindFormItem("回款方式", owner.payTypeName, "", false, false);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

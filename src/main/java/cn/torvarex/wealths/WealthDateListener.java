@@ -32,7 +32,7 @@ class WealthDateListener implements DatePickerDialog.OnDateSetListener {
 			String startTime=DateFormatter.formatCalendar(owner.calendar);
 			owner.startDate= startTime ;
 			
-			owner.startDateWidget.setItem("开始时间",  startTime+"",  "", false, false);
+			owner.startDateWidget.bindFormItem("起始时间",  startTime+"",  "", false, false);
 		}
 		
 	}

@@ -17,7 +17,7 @@ class SearchActionClickListener implements View.OnClickListener {
         if (widget.searchEnable) {
             widget.collapse();
         } else if (widget.preSearchListener != null) {
-            widget.preSearchListener.onCollapseRequested();
+            widget.preSearchListener.onOpen();
         }
     }
 }

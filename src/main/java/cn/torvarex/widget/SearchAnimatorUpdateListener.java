@@ -18,7 +18,7 @@ class SearchAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListen
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         Integer value = (Integer) animator.getAnimatedValue();
         if (widget.preSearchListener != null) {
-            widget.preSearchListener.onAnimationValue(value.intValue());
+            widget.preSearchListener.onSelect(value.intValue());
         }
 
     }

@@ -17,7 +17,7 @@ class SearchButtonClickListener implements View.OnClickListener {
         if (widget.searchEnable) {
             widget.expand();
         } else if (widget.preSearchListener != null) {
-            widget.preSearchListener.onExpandRequested();
+            widget.preSearchListener.onClose();
         }
     }
 }

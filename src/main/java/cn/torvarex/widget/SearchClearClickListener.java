@@ -16,7 +16,7 @@ class SearchClearClickListener implements View.OnClickListener {
     public void onClick(View view) {
         widget.searchInput.setText("");
         if (widget.searchListener != null) {
-            widget.searchListener.onKeywordCleared();
+            widget.searchListener.onReset();
         }
 
     }

@@ -21,7 +21,7 @@ class SearchKeyListener implements View.OnKeyListener {
         if (keyCode == 66 && event.getAction() == 0) {
             String keyword = widget.searchInput.getText().toString().trim();
             if (widget.searchListener != null) {
-                widget.searchListener.onKeywordSubmit(keyword);
+                widget.searchListener.onTextChanged(keyword);
                 BaseFragment.hideKeyboard(widget.getContext(), widget.searchInput);
             }
         }

@@ -73,9 +73,11 @@ class BankResponseHandler extends AsyncHttpResponseHandler
                                 }
                             }
 
-                            // An empty data array sends nothing at all, neither result nor error.
+                            // An empty data array is an error, like a missing one.
                             if(list != null)
                                 loader.sendResult(list);
+                            else
+                                loader.sendError(response);
                             return;
                         }
                         loader.sendError(response);

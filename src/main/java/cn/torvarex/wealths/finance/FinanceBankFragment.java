@@ -30,7 +30,7 @@ public class FinanceBankFragment extends BaseFragment {
 		titleBar = (UMTitleBar) rootView.findViewById(2131493319);
 		titleView = new TextView(this.getActivity());
 		titleView.setText(this.getString(2131361827));
-		titleView.setTextSize(screenAdapter.scaleSize(34.0f));
+		titleView.setTextSize(displayHelper.scaleTextSize(34.0f));
 		titleView.setTextColor(getResources().getColor(2131296278));
 		titleBar.setTitleView(titleView);
 		
@@ -55,8 +55,7 @@ public class FinanceBankFragment extends BaseFragment {
 	}
 
 	/**
-	 * The same view is added as both header and footer, with its progress indicator visible; both
-	 * are not selectable.
+	 * A gap view is added as header and another as footer; both are not selectable.
 	 */
 	@Override
 	protected void initEvents() {
@@ -64,10 +63,9 @@ public class FinanceBankFragment extends BaseFragment {
 		listView.setDividerHeight(0);
 		listView.setDivider(null);
 		View view = LayoutInflater.from(this.getActivity()).inflate(2130903043, listView,false);
-		view.findViewById(R.id.loadmor_progress).setVisibility(View.VISIBLE);
 		// Headers must be added before setAdapter for this ListView to accept them.
 		listView.addHeaderView(view, null, false);
-		listView.addFooterView(view, null, false);
+		listView.addFooterView(LayoutInflater.from(this.getActivity()).inflate(2130903043, listView,false), null, false);
 		
 		stateView = (MultiStateView) rootView.findViewById(R.id.multistateview);
 		adapter = new FinanceBankListAdapter(this.getActivity());

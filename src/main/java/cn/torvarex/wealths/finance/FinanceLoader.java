@@ -65,6 +65,6 @@ public class FinanceLoader extends FragmentPresenter {
 	
 	public void loadBanks(){
 		mode = 0;
-		((FinanceApi) this.userSession).getBankList(new BankResponseHandler(this));
+		((FinanceApi) this.userSession).getBanks(new BankResponseHandler(this));
 	}
 }

@@ -53,7 +53,7 @@ class FinanceResponseHandler extends AsyncHttpResponseHandler
                 {
                     if(response.getStatus() == 0)
                     {
-                        // Status 0 without a data array sends nothing at all.
+                        // Status 0 without a data array is sent as an error.
                         JSONArray array = obj.optJSONArray("data");
                         ArrayList list = null;
                         if(array != null)
@@ -71,12 +71,14 @@ class FinanceResponseHandler extends AsyncHttpResponseHandler
                                 }
                             }
 
-                            // An empty data array sends nothing at all, so refreshUI and onError
-                            // are not called for it.
+                            // An empty data array is an error, like a missing one.
                             if(list != null)
                                 loader.sendResult(list);
+                            else
+                                loader.sendError(response);
                             return;
                         }
+                        loader.sendError(response);
                     } else
                     {
                         loader.sendError(response);

@@ -70,7 +70,7 @@ public class FinanceSearchFragment extends BaseFragment {
 		titleBar = (UMTitleBar) rootView.findViewById(2131493317);
 		titleView = new TextView(this.getActivity());
 		titleView.setText(this.getString(2131361828));
-		titleView.setTextSize(screenAdapter.scaleSize(34.0f));
+		titleView.setTextSize(displayHelper.scaleTextSize(34.0f));
 		titleView.setTextColor(getResources().getColor(2131296278));
 		titleBar.setTitleView(titleView);
 		TextView lefttext = new TextView(this.getActivity());

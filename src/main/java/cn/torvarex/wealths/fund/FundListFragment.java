@@ -281,7 +281,8 @@ public class FundListFragment extends BaseFragment {
                 searchWidget.setVisibility(8);
                 postTopMargin(0);
             }
-            showRecommendFunds();
+            if (recommendFunds != null)
+                showRecommendFunds();
             // loaded tells refreshUI this is a redraw, so it neither appends the data again nor
             // moves the offset forward.
             loaded = true;

@@ -18,7 +18,7 @@ public class FundListLoader extends FragmentPresenter {
     }
 
     private void initService() {
-        service = FinanceApi.getInstance(activity);
+        userSession = FinanceApi.getInstance(activity);
     }
 
     @Override
@@ -39,6 +39,6 @@ public class FundListLoader extends FragmentPresenter {
 
     public void searchFunds(String keyword) {
         // status holds the paging offset; each page is 20 funds
-        ((FinanceApi)service).queryFunds(keyword, status, 20, new FundListResponseHandler(this));
+        ((FinanceApi)userSession).queryFunds(keyword, status, 20, new FundListResponseHandler(this));
     }
 }

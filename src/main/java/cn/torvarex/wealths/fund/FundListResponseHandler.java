@@ -51,8 +51,7 @@ class FundListResponseHandler extends AsyncHttpResponseHandler {
                     if (umresponse.getStatus() == 0) {
                         JSONArray jsonarray = jsonobject.optJSONArray("data");
                         // The list stays null when the data array is empty or holds only nulls. In
-                        // that case no result and no error are sent, and the fragment is never
-                        // told.
+                        // that case an error is sent, as for a missing array.
                         ArrayList<KPFund> arraylist = null;
                         if (jsonarray != null) {
                             for (int i = 0; i < jsonarray.length(); i++) {
@@ -71,6 +70,8 @@ class FundListResponseHandler extends AsyncHttpResponseHandler {
 
                             if (arraylist != null)
                                 loader.sendResult(arraylist);
+                            else
+                                loader.sendError(umresponse);
                         }
 
                         else {

@@ -41,7 +41,7 @@ public class MoneyFundListFragment extends BaseFragment {
 
 	/**
 	 * Adds a non-focusable, non-touchable overlay to the window to show the selected index letter.
-	 * It is added on every initEvents call and never removed here.
+	 * It is added once and removed in onDestroy.
 	 */
 	private TextView ensureHandler() {
 		TextView handler = (TextView) LayoutInflater.from(getActivity())
@@ -135,7 +135,7 @@ public class MoneyFundListFragment extends BaseFragment {
 		listView.setOnItemClickListener(new ItemClickListener(this));
 		letterNav = (LetterNavListView) rootView.findViewById(R.id.fund_list_nav);
 		letterNav.setOnTouchingLetterChangedListener(new LetterNavListener(this));
-		letterHint = ensureHandler();
+		if (letterHint == null) letterHint = ensureHandler();
 		if (hideHintTask == null) {
 			hideHintTask = new HideHintTask(this);
 		}
@@ -175,6 +175,12 @@ public class MoneyFundListFragment extends BaseFragment {
 		}
 
 		listView.setAdapter(this.adapter);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (letterHint != null) ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).removeView(letterHint);
+		super.onDestroy();
 	}
 
 	@Override

@@ -248,7 +248,7 @@ public class MoneyFundListModel extends FragmentPresenter {
 	/**
 	 * Groups funds by the first character of refer, in order of first appearance, then assigns
 	 * each section's flat start. An empty input leaves sectionList null, so the start loop would
-	 * throw. An empty refer also throws.
+	 * throw. An empty refer (sorted first) counts in the "#" section.
 	 */
 	@SuppressWarnings("rawtypes")
 	private ArrayList buildSections(ArrayList funds) {
@@ -260,7 +260,7 @@ public class MoneyFundListModel extends FragmentPresenter {
 					sectionList = new ArrayList<IndexSection>();
 				}
 
-				String first = mf.refer.substring(0, 1).toLowerCase();
+				String first = mf.refer.length() > 0 ? mf.refer.substring(0, 1).toLowerCase() : "#";
 				boolean addTag = true;
 				for (int k = 0; k < sectionList.size(); k++) {
 					IndexSection section = (IndexSection) sectionList.get(k);

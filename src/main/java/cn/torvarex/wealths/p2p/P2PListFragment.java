@@ -134,7 +134,7 @@ public class P2PListFragment extends BaseFragment
         letterNavView = (LetterNavListView) this.rootView.findViewById(R.id.letter_nav_view);
         letterNavView.setOnTouchingLetterChangedListener(new LetterTouchListener( this));        
         
-		 floatingTip = ensureHandler();  	
+		 if( floatingTip == null ) floatingTip = ensureHandler();  	
 		 
 	 	if( hideTipTask ==null){
         	hideTipTask = new HideTipTask(this);        	 
@@ -147,9 +147,7 @@ public class P2PListFragment extends BaseFragment
 			
 			setPresenter( platformModel );
 			adapter = new P2PListAdapter( this.getActivity());
-			// A full list is requested first; without an initial keyword it is requested again
-			// right after.
-			platformModel.loadPlatforms("");
+			// Without an initial keyword the full list is requested.
 			if( TextUtils.isEmpty(initialKeyword) ){
 				setSearchMode(false);
 				platformModel.loadPlatforms("");
@@ -238,6 +236,11 @@ public class P2PListFragment extends BaseFragment
     	
     	return rootView;
     }
+	@Override
+	public void onDestroy() {
+		if( floatingTip != null ) ((WindowManager)this.getActivity().getSystemService("window")).removeView(floatingTip);
+		super.onDestroy();
+	}
 	@Override
 	public void loadData() {
 		

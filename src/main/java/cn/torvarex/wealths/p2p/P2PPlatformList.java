@@ -37,7 +37,7 @@ public class P2PPlatformList  extends FragmentPresenter{
 	}
 	/**
 	 * Groups the already sorted list into sections by the first character of refer, lower-cased.
-	 * Items with an empty refer are counted in no section.
+	 * Items with an empty refer (sorted first) are counted in the "#" section.
 	 */
 	private ArrayList buildIndex( ArrayList datalist ){
 		
@@ -52,8 +52,8 @@ public class P2PPlatformList  extends FragmentPresenter{
 					indexList = new ArrayList();					
 				}
 				 
-				if( !TextUtils.isEmpty(p2p.refer) ){
-					String character = p2p.refer.substring(0,1).toLowerCase();
+				{
+					String character = TextUtils.isEmpty(p2p.refer) ? "#" : p2p.refer.substring(0,1).toLowerCase();
 					int indexSize = indexList.size();
 					
 					boolean newSection = true;

@@ -67,10 +67,11 @@ class PlatformResponseHandler extends AsyncHttpResponseHandler{
 								}
 							}
 							
-							// An empty data array sends nothing, so listeners get neither a result
-							// nor an error.
+							// An empty data array is an error, like a missing one.
 							if( dataList!=null){
 								owner.sendResult( dataList );
+							}else{
+								owner.sendError(null);
 							}
 						} else {
 							owner.sendError(null);

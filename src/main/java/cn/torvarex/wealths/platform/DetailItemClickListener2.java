@@ -22,7 +22,7 @@ class DetailItemClickListener2 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        JSONObject json = this.fragment.adapter.getItemJson(position);
+        JSONObject json = this.fragment.adapter.getJsonItem(position);
         // Rows are only opened when the adapter has data; a null row does nothing.
         if (json != null) {
             Intent intent = new Intent(this.fragment.getActivity(), PlatformDetailFragment.class);

@@ -52,12 +52,12 @@ public class PlatformDataLoader extends FragmentPresenter {
         // pageIndex records which query ran last: 1 platforms, 2 categories, 3 period, 4 category
         // products.
         this.pageIndex = 4;
-        ((FinanceApi)this.userSession).queryWealthProducts(userId, this.status, pageSize, keyword, new ProductSearchHandler(this));
+        ((FinanceApi)this.userSession).queryWealthProducts(userId, this.status, pageSize, keyword, new PlatformLoadHandler(this));
     }
 
     public void queryByPeriod(String userId, String platformid, String categoryid, int status, String keyword) {
         this.pageIndex = 3;
-        ((FinanceApi)this.userSession).queryWealthCategory(userId, platformid, categoryid, this.status, status, keyword, new CategoryProductsHandler(this));
+        ((FinanceApi)this.userSession).queryWealthCategory(userId, platformid, categoryid, this.status, status, keyword, new PlatformLoadHandler(this));
     }
 
     public void queryByPlatform(String userId, String keyword) {
@@ -67,6 +67,6 @@ public class PlatformDataLoader extends FragmentPresenter {
 
     public void queryByStatus(String userId, String platformid) {
         this.pageIndex = 2;
-        ((FinanceApi)this.userSession).getWealthCategories(userId, platformid, new CategoryListHandler(this));
+        ((FinanceApi)this.userSession).getWealthCategories(userId, platformid, new PlatformLoadHandler(this));
     }
 }

@@ -66,7 +66,7 @@ public class PlatformDetailFragment extends BaseFragment {
 		
 		titleView = new TextView(getActivity());
 		titleView.setText(getString(R.string.platform));
-		titleView.setTextSize(settings.scaleTextSize(34));
+		titleView.setTextSize(displayHelper.scaleTextSize(34));
 		titleView.setTextColor(getResources().getColor(R.color.color_dark_blue));
 		titleBar.setTitleView(titleView);
 		
@@ -117,7 +117,7 @@ public class PlatformDetailFragment extends BaseFragment {
 		// offsets by one.
 		View loadMoreView = LayoutInflater.from(getActivity()).inflate(R.layout.item_loadmore,listView , false);
 		View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_loadmore,listView , false);
-		footerView.findViewById(R.id.ll_actionbar_progress).setVisibility(View.VISIBLE);
+		footerView.findViewById(R.id.ll_actionbar_progress).setVisibility(View.GONE);
 		footerView.findViewById(R.id.ll_showMore).setVisibility(View.GONE);
 		// Header and footer are added before setAdapter, as older ListView versions need.
 		listView.addHeaderView(loadMoreView,null, false);
@@ -147,7 +147,7 @@ public class PlatformDetailFragment extends BaseFragment {
 		ensureHandler();
 		
 		if(adapter != null){
-			adapter.setItems(loader.getResults(), false);
+			adapter.setItems(loader.getDataList(), false);
 		}
 	}
 	/**

@@ -17,7 +17,7 @@ class PlatformItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-        JSONObject localJSONObject = this.fragment.adapter.getItemJson(paramInt);
+        JSONObject localJSONObject = this.fragment.adapter.getJsonItem(paramInt);
         // Rows whose JSON is null are ignored, so a tap on them does nothing.
         if (localJSONObject != null)
             this.fragment.openWealthDetail(localJSONObject.toString());

@@ -83,7 +83,7 @@ public class PlatformListFragment extends BaseFragment {
         this.titleView = new TextView(this.getActivity());
         this.titleView.setText(this.getString(R.string.selectField));
         // Title size is scaled by the same helper the category screen uses.
-        this.titleView.setTextSize(CategoryListHandler.scaleSize(34f));
+        this.titleView.setTextSize(this.displayHelper.scaleTextSize(34f));
         this.titleView.setTextColor(this.getResources().getColor(R.color.text_dark_gray));
         this.titleBar.setTitleView(this.titleView);
         TextView leftView = new TextView(this.getActivity());

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Response handler for the platform query: parses the reply and routes it to result, error or
+ * Response handler for the four platform queries: parses the reply and routes it to result, error or
  * response.
  */
 class PlatformLoadHandler extends AsyncHttpResponseHandler {

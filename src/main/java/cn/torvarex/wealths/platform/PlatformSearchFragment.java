@@ -40,7 +40,7 @@ public class PlatformSearchFragment extends BaseFragment {
 		
 		titleView = new TextView(getActivity());
 		titleView.setText(getString(R.string.search));
-		titleView.setTextSize(settings.scaleTextSize(34));
+		titleView.setTextSize(displayHelper.scaleTextSize(34));
 		titleView.setTextColor(getResources().getColor(R.color.color_dark_blue));
 		titleBar.setTitleView(titleView);
 		
@@ -100,7 +100,7 @@ public class PlatformSearchFragment extends BaseFragment {
 		// straight onto the adapter.
 		LayoutInflater.from(getActivity()).inflate(R.layout.item_loadmore,listView , false);
 		View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_loadmore,listView , false);
-		footerView.findViewById(R.id.ll_actionbar_progress).setVisibility(View.VISIBLE);
+		footerView.findViewById(R.id.ll_actionbar_progress).setVisibility(View.GONE);
 		footerView.findViewById(R.id.ll_showMore).setVisibility(View.GONE);
 		// The footer is added before setAdapter, as older ListView versions need.
 		listView.addFooterView(footerView,null, false);
@@ -132,7 +132,7 @@ public class PlatformSearchFragment extends BaseFragment {
 		ensureHandler();
 		
 		if(adapter != null){
-			adapter.setItems(loader.getResults(), false);
+			adapter.setItems(loader.getDataList(), false);
 		}
 	}
 	

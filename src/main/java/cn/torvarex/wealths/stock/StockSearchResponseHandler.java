@@ -64,9 +64,11 @@ class StockSearchResponseHandler extends AsyncHttpResponseHandler {
                                     list.add(stock);
                                 }
                             }
-                            // An empty array sends nothing, so the loader gets no callback at all.
+                            // An empty array is an error too.
                             if (list != null) {
                                 this.loader.sendResult(list);
+                            } else {
+                                this.loader.sendError(umResponse);
                             }
                         } else {
                             this.loader.sendError(umResponse);

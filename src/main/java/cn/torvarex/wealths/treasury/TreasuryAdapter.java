@@ -46,8 +46,7 @@ public class TreasuryAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // click positions from the pull-to-refresh list are offset by its header
-        return array != null ? array.get(position - 1) : null;
+        return array != null ? array.get(position) : null;
     }
 
     @Override
@@ -67,7 +66,6 @@ public class TreasuryAdapter extends BaseAdapter {
         } else {
             holder = (TreasuryListItemView) convertView.getTag();
         }
-        // Indexed by the raw position, unlike getItem, which subtracts one.
         KPTreasury tmp = array.get(position);
         if (tmp != null) {
             holder.setTreasury(tmp);
