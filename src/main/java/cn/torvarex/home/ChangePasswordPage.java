@@ -42,7 +42,7 @@ public class ChangePasswordPage extends BaseFragment {
 
         TextView tv = new TextView(getActivity());
         tv.setText(getResources().getString(R.string.title_change_account_password));
-        tv.setTextSize(ScaleUtil.scaleTextSize(34));
+        tv.setTextSize(displayHelper.scaleTextSize(34));
         tv.setTextColor(getResources().getColor(R.color.c4));
         titleBar.setTitleView(tv);
 
@@ -50,13 +50,13 @@ public class ChangePasswordPage extends BaseFragment {
         TextView textView = new TextView(getActivity());
         textView.setText("确定");
         textView.setTextColor(getResources().getColor(R.color.c4));
-        textView.setTextSize(ScaleUtil.scaleTextSize(30));
+        textView.setTextSize(displayHelper.scaleTextSize(30));
         relativeLayout.addView(textView,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
         RelativeLayout.LayoutParams params =
                 (RelativeLayout.LayoutParams) textView.getLayoutParams();
-        params.rightMargin = ScaleUtil.scaleSize(10);
+        params.rightMargin = displayHelper.scaleSize(10);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         titleBar.setRightBar(relativeLayout);
         titleBar.setListener(new ChangePasswordBarListener(this));

@@ -52,19 +52,19 @@ public class FeedbackFragment extends BaseFragment {
         titleBar.setLeftBar(fliper);
         TextView titleView = new TextView(getActivity());
         titleView.setText(getResources().getString(R.string.title_bar_tag_feedback));
-        titleView.setTextSize(ScreenUtil.scaleTextSize(34));
+        titleView.setTextSize(displayHelper.scaleTextSize(34));
         titleView.setTextColor(getResources().getColor(R.color.white));
         titleBar.setTitleView(titleView);
         RelativeLayout layout = new RelativeLayout(getActivity());
         TextView saveBtn = new TextView(getActivity());
         saveBtn.setText("提交");
         saveBtn.setTextColor(getResources().getColor(R.color.white));
-        saveBtn.setTextSize(ScreenUtil.scaleTextSize(30));
+        saveBtn.setTextSize(displayHelper.scaleTextSize(30));
         layout.addView(saveBtn, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // The params can be cast to RelativeLayout.LayoutParams because the button was just added
         // to a RelativeLayout.
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) saveBtn.getLayoutParams();
-        lp.rightMargin = ScreenUtil.scaleSize(10);
+        lp.rightMargin = displayHelper.scaleSize(10);
         lp.addRule(RelativeLayout.CENTER_VERTICAL);
         titleBar.setRightBar(layout);
         titleBar.setListener(new FeedbackTitleListener(this));

@@ -25,6 +25,7 @@ import cn.torvarex.framework.FragmentPresenter;
 import cn.torvarex.framework.SelectCallback;
 import cn.torvarex.framework.UMApp;
 import cn.torvarex.framework.UpdateDialog;
+import cn.torvarex.locksceen.LockScreenFragment;
 import cn.torvarex.modal.KPUser;
 import cn.torvarex.modal.UMResponse;
 import cn.torvarex.widget.AppConfigChangeListener;
@@ -97,6 +98,10 @@ public class HomeActivity extends BaseActivity implements SlideMenuCallback, Sel
 	protected void onResume() {
 		super.onResume();
 		resumed = true;
+		// 从后台回来时，开了手势密码就先锁屏
+		if (isBackground && AppState.getInstance(this).needLockScreen) {
+			UMApp.getInstance().showLockScreen();
+		}
 		isBackground = false;
 		AppState.getInstance(this).isBackground = false;
 		externalLaunch = false;
@@ -142,6 +147,12 @@ public class HomeActivity extends BaseActivity implements SlideMenuCallback, Sel
 		if (event == 100 && AppState.getInstance(this).skipSplash && AppState.getInstance(this).rawJson != null) {
 			showUpdateDialog();
 		}
+		// 400: 显示锁屏（验证手势密码）
+		if (event == 400 && !(getCurrentFragment() instanceof LockScreenFragment)) {
+			Intent intent = new Intent(this, LockScreenFragment.class);
+			intent.putExtra("exitable", false);
+			FragmentNavigator.startFragment(getCurrentFragment(), intent, 4);
+		}
 	}
 
 	@Override
@@ -176,6 +187,7 @@ public class HomeActivity extends BaseActivity implements SlideMenuCallback, Sel
 
 	@Override
 	public void onMore() {
+		FragmentNavigator.startFragment(getCurrentFragment(), new Intent(this, SettingsFragment.class), 4);
 		slidingMenu.showContent();
 	}
 
@@ -222,6 +234,10 @@ public class HomeActivity extends BaseActivity implements SlideMenuCallback, Sel
 
 	public void showTab(int tab, int step) {
 		// 引导提示的步骤，这里没有对应的页面
+	}
+
+	public void updateTitleBar(int type, String title) {
+		// 登录页自带标题栏，主界面没有要随之更新的标题
 	}
 
 	// ---------------------------------------------------------------- 页面栈
@@ -367,6 +383,8 @@ public class HomeActivity extends BaseActivity implements SlideMenuCallback, Sel
 
 	public void onLoginSuccess() {
 		AppState state = AppState.getInstance(this);
+		// 登录完成后回到首页（关掉登录、锁屏等页面）
+		getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		refreshMenu();
 		if (state.user != null) {
 			UMApp.getInstance().registerPush(state.user.uid, state.user.tags);

@@ -52,7 +52,7 @@ public class NetworkStatusFragment extends BaseFragment {
         titleBar.setLeftBar(fliper);
         TextView titleView = new TextView(getActivity());
         titleView.setText(getResources().getString(R.string.title_bar_tag_net_status));
-        titleView.setTextSize(ScreenUtil.scaleTextSize(32));
+        titleView.setTextSize(displayHelper.scaleTextSize(32));
         titleView.setTextColor(Color.WHITE);
         titleBar.setTitleView(titleView);
         titleBar.setLineShow(false);

@@ -15,7 +15,7 @@ import cn.torvarex.framework.AppState;
 import cn.torvarex.framework.BaseFragment;
 import cn.torvarex.framework.FragmentNavigator;
 import cn.torvarex.framework.UMApp;
-import cn.torvarex.locksceen.GestureLockFragment;
+import cn.torvarex.locksceen.LockScreenFragment;
 import cn.torvarex.modal.UMResponse;
 import cn.torvarex.scene.password.LoginFragment;
 import cn.torvarex.util.UrlBuilder;
@@ -307,6 +307,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 		changePasswordItem.setData(R.drawable.ic_action_settings_3, "修改账户密码", true);
 		securityItem.setData(R.drawable.ic_action_settings_5, "安全盾已开启", true);
 		gestureEnabled = AppState.getInstance(getActivity()).needLockScreen;
+		gestureResetItem.setVisibility(gestureEnabled ? View.VISIBLE : View.GONE);
 		boolean hasLogin = AppState.getInstance(getActivity()).isLoggedIn;
 
 		// Password change is offered only to users logged in by mobile.
@@ -318,8 +319,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 		securityItem.resetLeftMargin();
 		versionItem.showLeftIcon();
 		privacyItem.resetLeftMargin();
-		// Sets the switch state without the user's input. Whether this also fires
-		// GestureSwitchListener depends on SettingItemWidget.
+		// Sets the switch state without the user's input; setOn does not fire GestureSwitchListener.
 		gestureItem.setSwitchStatus(gestureEnabled);
 	}
 
@@ -339,7 +339,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	public void openGestureSetup() {
-		Intent intent = new Intent(getActivity(), GestureLockFragment.class);
+		Intent intent = new Intent(getActivity(), LockScreenFragment.class);
+		intent.putExtra("exitable", true);
 		BaseFragment currentPage = ((HomeActivity) getActivity()).getCurrentFragment();
 		if (currentPage != null) {
 			FragmentNavigator.startFragment(currentPage, intent, 4);

@@ -53,7 +53,7 @@ public class WealthSortFragment extends BaseFragment{
 		titleBar = (UMTitleBar) rootView.findViewById(R.id.umtitlebar);
 		titleView = new TextView(getActivity());
 		titleView.setText(getString(R.string.wealth_sorted));
-		titleView.setTextSize(scaler.scaleTextSize(34));
+		titleView.setTextSize(displayHelper.scaleTextSize(34));
 		titleView.setTextColor(getResources().getColor(R.color.content_text));
 		titleBar.setTitleView(titleView);
 
@@ -67,14 +67,14 @@ public class WealthSortFragment extends BaseFragment{
 		TextView tv = new TextView(getActivity());
 		tv.setText("确定");
 		tv.setTextColor(getResources().getColor(R.color.cyan_blue));
-		tv.setTextSize(scaler.scaleTextSize(30));
+		tv.setTextSize(displayHelper.scaleTextSize(30));
 
 		rl.addView(tv, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		// The params are read after addView, because only then are they RelativeLayout params with
 		// rules to set.
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tv.getLayoutParams();
-		params.rightMargin = scaler.scaleSize(10);
+		params.rightMargin = displayHelper.scaleSize(10);
 		params.addRule(RelativeLayout.CENTER_VERTICAL);
 
 		titleBar.setRightBar(rl);

@@ -57,8 +57,8 @@ public class WealthSortListItem extends RelativeLayout {
 	
 	/**
 	 * The amount first gets two decimals from money; most types then replace it with the integer
-	 * part of rmbMoney(), so fractions are cut, not rounded (e.g. 12.99 shows "12"). Types 8,
-	 * unknown values and a type 7 with a non-null credit keep other formats. Any exception,
+	 * part of rmbMoney(), so fractions are cut, not rounded (e.g. 12.99 shows "12"). Unknown
+	 * types and a credit bill (7, 8) with a non-null credit keep other formats. Any exception,
 	 * including a null wealth, a failed cast or a null nested field, is printed and the row stays
 	 * partly filled.
 	 */
@@ -126,6 +126,7 @@ public class WealthSortListItem extends RelativeLayout {
 				}
 				break;
 			case 7:
+			case 8:
 				KPCreaditWealth creadit = (KPCreaditWealth)wealth;
 				// With no credit details the amount comes from rmbMoney(); otherwise the balance
 				// string is shown as is.

@@ -59,7 +59,7 @@ public class LockScreenFragment extends BaseFragment {
 	private int lastChoice = -1;
 	protected List savedPattern = null;
 
-	PatternStage stage;
+	SetupStage stage;
 	private boolean exitable;
 
 	/**
@@ -144,14 +144,14 @@ public class LockScreenFragment extends BaseFragment {
 			final LinearLayout.LayoutParams messageParams = (LinearLayout.LayoutParams) messageView
 					.getLayoutParams();
 			// Width and height both use scaleX so the pattern grid stays square.
-			patternParams.width = ScreenScale.scaleX(540);
-			patternParams.height = ScreenScale.scaleX(540);
+			patternParams.width = displayHelper.scaleWidth(540);
+			patternParams.height = displayHelper.scaleWidth(540);
 
-			patternParams.topMargin = ScreenScale.scaleY(450);
+			patternParams.topMargin = displayHelper.scaleHeight(450);
 			// Setup mode needs applyStage before the listener is attached, since it writes to
 			// messageView and the stage.
 			if (exitable) {
-				applyStage(PatternStage.Initial);
+				applyStage(SetupStage.Initial);
 
 				headerLayout.setVisibility(View.VISIBLE);
 				messageView.setVisibility(View.VISIBLE);
@@ -163,8 +163,8 @@ public class LockScreenFragment extends BaseFragment {
 				primaryButton.setVisibility(View.VISIBLE);
 				secondaryButton.setVisibility(View.GONE);
 
-				primaryParams.topMargin = ScreenScale.scaleY(50);
-				messageParams.topMargin = ScreenScale.scaleY(300);
+				primaryParams.topMargin = displayHelper.scaleHeight(50);
+				messageParams.topMargin = displayHelper.scaleHeight(300);
 
 				patternView.setOnPatternListener(setupListener);
 
@@ -172,7 +172,7 @@ public class LockScreenFragment extends BaseFragment {
 						new SkipClickListener(this));
 			} else {
 				headerLayout.setVisibility(View.GONE);
-				messageView.setVisibility(View.GONE);
+				messageView.setVisibility(View.VISIBLE);
 
 				avatarView.setVisibility(View.VISIBLE);
 				userLabel.setVisibility(View.VISIBLE);
@@ -267,22 +267,22 @@ public class LockScreenFragment extends BaseFragment {
 	 * Records the stage first, because PatternSetupListener picks its branch from it on the next
 	 * pattern.
 	 */
-	protected void applyStage(PatternStage stage) {
+	protected void applyStage(SetupStage stage) {
 		this.stage = stage;
-		if (stage == PatternStage.ChoiceTooShort) {
+		if (stage == SetupStage.ChoiceTooShort) {
 			messageView.setText("密码太短");
 
-		} else if (stage == PatternStage.FirstChoiceValid) {
+		} else if (stage == SetupStage.FirstChoiceValid) {
 			messageView.setText("已记录");
-		} else if (stage == PatternStage.Initial) {
+		} else if (stage == SetupStage.Initial) {
 			messageView.setText("请录入密码");
-		} else if (stage == PatternStage.NeedToConfirm) {
+		} else if (stage == SetupStage.NeedToConfirm) {
 
 			messageView.setText("请重复密码");
-		} else if (stage == PatternStage.ConfirmWrong) {
+		} else if (stage == SetupStage.ConfirmWrong) {
 
 			messageView.setText("两次密码不一致");
-		} else if (stage == PatternStage.ResetPwd) {
+		} else if (stage == SetupStage.ResetPwd) {
 
 			messageView.setText("两次密码不一致,重新录入密码");
 		}

@@ -18,8 +18,8 @@ class PatternSetupListener implements PatternListener {
 	public void onPatternDetected(List pattern) {
 
 		if (pattern != null) {
-			if (owner.stage == PatternStage.NeedToConfirm
-					|| owner.stage == PatternStage.ConfirmWrong) {
+			if (owner.stage == SetupStage.NeedToConfirm
+					|| owner.stage == SetupStage.ConfirmWrong) {
 
 				// savedPattern cannot be null here, because NeedToConfirm is only set after a copy
 				// is stored.
@@ -31,27 +31,27 @@ class PatternSetupListener implements PatternListener {
 				} else {
 					// A mismatch moves to ResetPwd, so the next pattern becomes the new first
 					// choice rather than another confirm attempt.
-					owner.applyStage(PatternStage.ResetPwd);
+					owner.applyStage(SetupStage.ResetPwd);
 				}
-			} else if (owner.stage == PatternStage.Initial
-					|| owner.stage == PatternStage.ChoiceTooShort) {
+			} else if (owner.stage == SetupStage.Initial
+					|| owner.stage == SetupStage.ChoiceTooShort) {
 				// The minimum length is 4 cells, the same as the error threshold in verify mode.
 				if (pattern.size() < 4) {
-					owner.applyStage(PatternStage.ChoiceTooShort);
+					owner.applyStage(SetupStage.ChoiceTooShort);
 				} else {
 
 					// Create a copy so modifications won't influence our
 					// copied list
 					owner.savedPattern = new ArrayList<>(pattern);
 
-					owner.applyStage(PatternStage.NeedToConfirm);
+					owner.applyStage(SetupStage.NeedToConfirm);
 
 				}
-			} else if (owner.stage == PatternStage.ResetPwd) {
+			} else if (owner.stage == SetupStage.ResetPwd) {
 				// Create a copy so modifications won't influence our copied
 				// list
 				owner.savedPattern = new ArrayList<>(pattern);
-				owner.applyStage(PatternStage.NeedToConfirm);
+				owner.applyStage(SetupStage.NeedToConfirm);
 			} else {
 				// FirstChoiceValid and ChoiceConfirmed are never handled and reach this branch.
 				throw new IllegalStateException("Unexpected stage "

@@ -1,7 +1,7 @@
 package cn.torvarex.locksceen;
 
 /**
- * Set of pattern-setup stages; the fragment itself switches on PatternStage, not this enum.
+ * Set of pattern-setup stages that LockScreenFragment and PatternSetupListener switch on.
  */
 public enum SetupStage
 {

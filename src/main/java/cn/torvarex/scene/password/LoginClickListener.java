@@ -4,7 +4,6 @@ import android.view.View;
 
 import cn.torvarex.framework.AppState;
 import cn.torvarex.framework.UMApp;
-import cn.torvarex.util.EmailValidator;
 
 class LoginClickListener
     implements android.view.View.OnClickListener
@@ -44,7 +43,7 @@ class LoginClickListener
             UMApp.getInstance().showToast("\u8BF7\u5148\u9605\u8BFB\u5E76\u540C\u610F\u534F\u8BAE");
             return;
         }
-        if (!EmailValidator.isValid(s))
+        if (!s.matches("1\\d{10}"))
         {
             UMApp.getInstance().showToast("\u624B\u673A\u53F7\u6709\u8BEF\uFF0C\u8BF7\u91CD\u65B0\u8F93\u5165");
             return;

@@ -161,7 +161,8 @@ public class LoginFragment extends BaseFragment
     }
 
     /**
-     * Starts WeChat authorization with the user-info scope. The method always returns true.
+     * Starts WeChat authorization with the user-info scope. Returns false when WeChat did not take
+     * the request.
      */
     public boolean ensureHandler()
     {
@@ -170,7 +171,7 @@ public class LoginFragment extends BaseFragment
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "sampleapp";
-        iwxapi.sendReq(req);
+        flag = iwxapi.sendReq(req);
         return flag;
     }
 

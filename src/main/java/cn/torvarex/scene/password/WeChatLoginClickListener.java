@@ -21,6 +21,9 @@ class WeChatLoginClickListener
     public void onClick(View view)
     {
         ((HomeActivity)fragment.getActivity()).showLoading("\u5FAE\u4FE1\u767B\u5F55\u4E2D...");
-        fragment.ensureHandler();
+        if (!fragment.ensureHandler())
+        {
+            ((HomeActivity)fragment.getActivity()).hideLoading(1, "\u5FAE\u4FE1\u767B\u5F55\u5931\u8D25");
+        }
     }
 }
