@@ -4,7 +4,7 @@ import cn.torvarex.widget.AppConfigChangeListener;
 import cn.torvarex.widget.OptionDialog;
 
 /**
- * Button index 0 is the confirm button and opens login. Any other index does nothing here.
+ * Button index 0 is the confirm button and opens login. Every button closes the dialog.
  */
 class LoginPromptListener implements AppConfigChangeListener {
     final SettingsFragment page;
@@ -15,6 +15,7 @@ class LoginPromptListener implements AppConfigChangeListener {
 
     @Override
     public void onIntValueChanged(OptionDialog dialog, int resId) {
+        dialog.close();
         if (resId == 0) {
             page.openPasswordSetup();
         }
@@ -22,6 +23,6 @@ class LoginPromptListener implements AppConfigChangeListener {
 
     @Override
     public void onFlagChanged(OptionDialog dialog, boolean oldFlag) {
-
+        dialog.close();
     }
 }
