@@ -12,6 +12,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -56,8 +57,9 @@ public final class AppRunner {
         }
     }
 
+    /** Runs what is due on the main looper and moves its clock on 50 ms (animations, delayed posts). */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** POSTs form fields to the backend (as another client would) and returns its reply. */
