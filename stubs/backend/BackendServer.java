@@ -750,7 +750,10 @@ public class BackendServer {
 		}
 		JSONObject data = new JSONObject();
 		Catalog.put(data, "key", key);
-		Catalog.put(data, "result", sections);
+		// the app shows its "nothing found" text when "result" is absent
+		if (sections.length() > 0) {
+			Catalog.put(data, "result", sections);
+		}
 		return ok(data);
 	}
 

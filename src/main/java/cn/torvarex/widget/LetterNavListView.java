@@ -52,10 +52,10 @@ public class LetterNavListView extends View {
 		final int oldIndex = selectedIndex;
 		final int navLen = navArray.length;
 		final OnKeywordListener listener = this.listener;
-		// Maps touch y to a slot by proportion; e.g. y=150 on a 300px view with 28 entries gives
-		// (int)(0.5*28)=14. A negative y or y at or past the height falls outside 0..navLen-1 and
-		// is ignored by the range checks below.
-		final int navIndex = (int)(y / getHeight() * navLen);
+		// Maps touch y to the row drawn there (rows as laid out in onDraw). A y above the first or
+		// below the last row falls outside 0..navLen-1 and is ignored by the range checks below.
+		final int singleHeight = (getHeight() - 40) / 23;
+		final int navIndex = (int)Math.floor((y - (getHeight() - singleHeight * navLen) / 2) / singleHeight);
 		
 		switch (action) {
 			case MotionEvent.ACTION_UP:
