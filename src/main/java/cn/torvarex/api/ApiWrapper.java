@@ -2,7 +2,7 @@ package cn.torvarex.api;
 
 import android.content.Context;
 
-import cn.torvarex.utils.AppInfo;
+import cn.torvarex.util.AppInfo;
 import cn.torvarex.utils.DeviceInfo;
 
 import com.loopj.android.http.AsyncHttpClient;
@@ -29,7 +29,7 @@ public class ApiWrapper {
                 heads.put("version", ApiConstants.HTTP_VERSION);
                 String appVersion = "1.0.0";
                 if (context != null)
-                    appVersion = AppInfo.getAppVersionName(context);
+                    appVersion = AppInfo.getVersionName(context);
                 heads.put("appversion", appVersion);
                 heads.put("platform", "android");
                 client.addHeader("caiyu", heads.toString());
@@ -56,7 +56,7 @@ public class ApiWrapper {
             params.put("deviceinfo", deviceInfo);
             String appVersion = "1.0.0";
             if (context != null)
-                appVersion = AppInfo.getAppVersionName(context);
+                appVersion = AppInfo.getVersionName(context);
             params.put("appversion", appVersion);
         }
         return params;
@@ -66,7 +66,7 @@ public class ApiWrapper {
 
         String entryUrl = ApiConstants.BaseApiUrl + url + "?";
         RequestParams params = addNormalPrams(true);
-        return entryUrl + params.getParamString();
+        return entryUrl + params.toString();
     }
 
     public void cancelAll() {

@@ -3,7 +3,7 @@ package cn.torvarex.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.torvarex.utils.AESUtils;
+import cn.torvarex.util.AesCrypto;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -108,9 +108,9 @@ public class WealthApiWrapper extends ApiWrapper {
         RequestParams params = new RequestParams();
         params.put("bank", cardId);
         params.put("uid", uid);
-        params.put("username", AESUtils.encode(account));
+        params.put("username", AesCrypto.encrypt(account));
         if (password != null)
-            params.put("password", AESUtils.encode(password));
+            params.put("password", AesCrypto.encrypt(password));
         if (code != null)
             params.put("vercode",code);
         if (cookie != null)

@@ -3,7 +3,7 @@ package cn.torvarex.cache;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import cn.torvarex.utils.ToolUtils;
+import cn.torvarex.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -126,7 +126,7 @@ public class UserBankCache extends BaseCache {
             obj.put("id", id);
             obj.put("money",money);
             Date date = new Date(System.currentTimeMillis());
-            String udate = ToolUtils.getTimeStringShart(date);
+            String udate = DateUtils.formatDate(date);
             obj.put("createtime", udate);
             addItem(obj);
             success = true;

@@ -73,8 +73,8 @@ public class AppContext{
 	private void loadMenuRes() {
 		resJson = new JSONArray();
 		try {
-			String [] resNames = AppConstants.resNameArr;
-			int [] resPics = AppConstants.resPicArr;
+			String [] resNames = AppResources.productTypes;
+			int [] resPics = AppResources.productIcons;
 			for (int i = 0; i < resNames.length; ++i) {
 				JSONObject obj = new JSONObject();
 				obj.put("icon", resPics[i]) ; 

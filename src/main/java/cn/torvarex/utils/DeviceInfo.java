@@ -2,6 +2,7 @@ package cn.torvarex.utils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -97,7 +98,7 @@ public class DeviceInfo {
         	ret = null;
         } else {
         	try {
-				if (ToolUtils.hasPermission(context, "android.permission.READ_PHONE_STATE")) {
+				if (context.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
 				    ret = telephonyManager.getDeviceId();
 				}
 			} catch (Exception ex) {
@@ -119,7 +120,7 @@ public class DeviceInfo {
         	ret = null;
         } else {
         	try {
-        		 if (ToolUtils.hasPermission(context, "android.permission.READ_PHONE_STATE")) {
+        		 if (context.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
 					    ret = telephonyManager.getNetworkOperatorName();
 				 }
 			} catch (Exception ex) {
