@@ -78,7 +78,7 @@ public class InputDialog extends Dialog implements View.OnClickListener {
 		return messageView;
 	}
 
-	// 回调的选项: 0 确定, 1 取消, 2 清除
+	// 回调的选项: 1 确定, 0 取消, 2 清除
 	@Override
 	public void onClick(View v) {
 		// A listener must be set before the buttons are tapped, since onClick calls it without a
@@ -91,13 +91,13 @@ public class InputDialog extends Dialog implements View.OnClickListener {
 				listener.onChoice(2);
 				break;
 			case R.id.dialog_cancel :
-				listener.onChoice(1);
+				listener.onChoice(0);
 				hideAndDismiss();
 				break;
 			case R.id.dialog_ok :
 				// The listener is told before the dialog closes, so it can still read the input
 				// text.
-				listener.onChoice(0);
+				listener.onChoice(1);
 				hideAndDismiss();
 				break;
 			default:

@@ -101,7 +101,7 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
         titleBar = (UMTitleBar) rootView.findViewById(R.id.bank_card_title);
         titleView = new TextView(getActivity());
         titleView.setText(getString(R.string.title_bank_card_form));
-        titleView.setTextSize(toTextSize(34));
+        titleView.setTextSize(displayHelper.scaleTextSize(34));
         titleView.setTextColor(getResources().getColor(R.color.title_color));
         titleBar.setTitleView(titleView);
 
@@ -113,11 +113,11 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
         TextView rightTitle = new TextView(this.getActivity());
         rightTitle.setText("确定");
         rightTitle.setTextColor(getResources().getColor(R.color.title_color));
-        rightTitle.setTextSize(toTextSize(30));
+        rightTitle.setTextSize(displayHelper.scaleTextSize(30));
         rightBar.addView(rightTitle, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         RelativeLayout.LayoutParams rlp = (android.widget.RelativeLayout.LayoutParams) rightTitle
                 .getLayoutParams();
-        rlp.rightMargin = toPixels(10);
+        rlp.rightMargin = displayHelper.dpToPx(10);
         rlp.addRule(RelativeLayout.CENTER_VERTICAL);
 
         titleBar.setRightBar(rightBar);
@@ -126,7 +126,7 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected void loadData() {
+    public void loadData() {
 
     }
 
@@ -237,7 +237,7 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
 			JSONObject jsonObj = new JSONObject(data);
 			UMResponse response = new UMResponse();
 			response.parseJson(jsonObj);
-			// Status 0 means saved: notify the home activity and send result code 7 back.
+			// Status 0 means saved: notify the home activity, send result code 7 and close.
 			if (response.getStatus() == 0) {
 				Activity act = this.getActivity();
 				// The fragment may be detached by the time the response arrives; then nothing is
@@ -245,7 +245,7 @@ public class BankCardFragment extends BaseFragment implements View.OnClickListen
 				if (act != null && act instanceof HomeActivity) {
 					((HomeActivity) act).onRecordSaved();
 					super.sendResult(7);
-					onHandleMessage(((HomeActivity) act).getMessage());
+					backToHome();
 				}
 			} else if (response.getStatus() < 0) {
 				

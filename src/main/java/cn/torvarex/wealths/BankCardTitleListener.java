@@ -14,12 +14,12 @@ class BankCardTitleListener implements TitleBarListener {
     }
     
 	@Override
-	public void onLeftClick() {
+	public void onOpen() {
 		owner.backToHome();
 	}
 
 	@Override
-	public void onRightClick() {
+	public void onClose() {
 		// Fields are read into the fragment before submit, because ensureHandler builds the
 		// request from them.
 		owner.money = owner.moneyInput.getText().toString();
@@ -40,7 +40,7 @@ class BankCardTitleListener implements TitleBarListener {
 	}
 
 	@Override
-	public void onTitleClick() {
+	public void onRefresh() {
 	
 	}
 

@@ -98,7 +98,7 @@ public class CreditCardFragment extends BaseFragment implements View.OnClickList
         titleBar = (UMTitleBar) rootView.findViewById(R.id.credit_list_title);
         titleView = new TextView(getActivity());
         titleView.setText(getString(R.string.title_credit_card_form));
-        titleView.setTextSize(toTextSize(34));
+        titleView.setTextSize(displayHelper.scaleTextSize(34));
         titleView.setTextColor(getResources().getColor(R.color.title_color));
         titleBar.setTitleView(titleView);
 
@@ -110,12 +110,12 @@ public class CreditCardFragment extends BaseFragment implements View.OnClickList
         TextView rightTitle = new TextView(this.getActivity());
         rightTitle.setText("确定");
         rightTitle.setTextColor(getResources().getColor(R.color.alert_color));
-        rightTitle.setTextSize(toTextSize(30));
+        rightTitle.setTextSize(displayHelper.scaleTextSize(30));
         rightBar.addView(rightTitle, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         RelativeLayout.LayoutParams rlp = (android.widget.RelativeLayout.LayoutParams) rightTitle
                 .getLayoutParams();
-        rlp.rightMargin = toPixels(10);
+        rlp.rightMargin = displayHelper.dpToPx(10);
         rlp.addRule(RelativeLayout.CENTER_VERTICAL);
 
         titleBar.setRightBar(rightBar);
@@ -125,7 +125,7 @@ public class CreditCardFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected void loadData() {
+    public void loadData() {
     }
 
     /**
@@ -255,7 +255,7 @@ public class CreditCardFragment extends BaseFragment implements View.OnClickList
             JSONObject jsonObj = new JSONObject(data);
             UMResponse response = new UMResponse();
             response.parseJson(jsonObj);
-            // Status 0 means saved: notify the home activity and send result code 8 back.
+            // Status 0 means saved: notify the home activity, send result code 8 and close.
             if (response.getStatus() == 0) {
                 Activity act = this.getActivity();
                 // The fragment may be detached by the time the response arrives; then nothing is
@@ -263,7 +263,7 @@ public class CreditCardFragment extends BaseFragment implements View.OnClickList
                 if (act != null && act instanceof HomeActivity) {
                     ((HomeActivity) act).onRecordSaved();
                     super.sendResult(8);
-                    onHandleMessage(((HomeActivity) act).getMessage());
+                    backToHome();
                 }
             } else if (response.getStatus() < 0) {
                 // A negative status shows the server message; appending "" turns a null message

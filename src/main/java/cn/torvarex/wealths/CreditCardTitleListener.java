@@ -13,17 +13,17 @@ class CreditCardTitleListener implements TitleBarListener{
     }
     
 	@Override
-	public void onLeftClick() {
+	public void onOpen() {
 		owner.backToHome();
 	}
 
 	@Override
-	public void onRightClick() {
+	public void onClose() {
 		owner.ensureHandler();
 	}
 
 	@Override
-	public void onTitleClick() {
+	public void onRefresh() {
 		
 	}
 }

@@ -19,12 +19,13 @@ class CustomDateSetListener implements OnDateSetListener {
 	@Override
 	public void onDateSet(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
+		long previous = fragment.calendar.getTimeInMillis();
 		fragment.calendar.set(Calendar.YEAR, year);
 		fragment.calendar.set(Calendar.MONTH, monthOfYear);
 		fragment.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-		// A future date is rejected with a toast and the label keeps the old date. The calendar
-		// still holds the new value, though, so a later submit sends it.
+		// A future date is rejected with a toast; the label and the calendar keep the old date.
 		if (fragment.calendar.getTimeInMillis() > System.currentTimeMillis()) {
+			fragment.calendar.setTimeInMillis(previous);
 			UMApp.getInstance().showToast("开始时间超过现在时间");
 		} else {
 			String date = DateFormatter.formatCalendar(fragment.calendar);

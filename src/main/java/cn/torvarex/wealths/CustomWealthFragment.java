@@ -243,13 +243,13 @@ public class CustomWealthFragment extends BaseFragment implements OnClickListene
 			response.parseJson(o);
 			
 			// Status 0 means accepted. The wealth list is refreshed, event 14 is tracked and the
-			// result is sent to the home fragment.
+			// form closes.
 			if (response.getStatus() == 0) {
 				Activity activity = getActivity();
 				if (activity != null && activity instanceof HomeActivity) {
 					((HomeActivity) activity).refreshWealths();
 					super.trackWealthEvent(14);
-					sendResult(((HomeActivity) activity).getHomeFragment());
+					backToHome();
 				}
 			} else {
 				response.getStatus();
@@ -273,7 +273,7 @@ public class CustomWealthFragment extends BaseFragment implements OnClickListene
 		
 		Activity activity = getActivity();
 		if (activity instanceof HomeActivity) {
-			sendResult(((HomeActivity) activity).getHomeFragment());
+			backToHome();
 		}
 	}
 	

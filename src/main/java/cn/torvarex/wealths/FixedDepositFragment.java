@@ -307,7 +307,7 @@ public class FixedDepositFragment extends BaseFragment implements OnClickListene
 				if (activity != null && activity instanceof HomeActivity) {
 					((HomeActivity) activity).refreshWealths();
 					super.trackWealthEvent(9);
-					sendResult(((HomeActivity) activity).getHomeFragment());
+					backToHome();
 				}
 			} else if (response.getStatus() < 0) {
 				UMApp.getInstance().showToast(response.getMsg() + "");
@@ -335,7 +335,7 @@ public class FixedDepositFragment extends BaseFragment implements OnClickListene
 		
 		Activity activity = getActivity();
 		if (activity instanceof HomeActivity) {
-			sendResult(((HomeActivity) activity).getHomeFragment());
+			backToHome();
 		}
 	}
 	

@@ -15,7 +15,6 @@ import cn.torvarex.framework.BaseFragment;
 import cn.torvarex.framework.FragmentNavigator;
 import cn.torvarex.home.HomeActivity;
 import cn.torvarex.modal.UMResponse;
-import cn.torvarex.util.DisplayUtils;
 import cn.torvarex.widget.UMTitleBar;
 import cn.torvarex.wealths.BankCardFragment;
 
@@ -30,9 +29,9 @@ public class BankCardEntryFragment extends BaseFragment {
         titleBar = (UMTitleBar)rootView.findViewById(R.id.titleBar);
         titleView = new TextView(getActivity());
         titleView.setText(getString(R.string.text_bind_card));
-        // The title size goes through DisplayUtils.sp, so 34 is scaled for the device instead of
-        // being used as a raw value.
-        titleView.setTextSize(DisplayUtils.sp(34.0F));
+        // The title size goes through displayHelper.scaleTextSize, so 34 is scaled for the device
+        // instead of being used as a raw value.
+        titleView.setTextSize(displayHelper.scaleTextSize(34.0F));
         titleView.setTextColor(getResources().getColor(R.color.fileNaviColor));
         titleBar.setTitleView(titleView);
         TextView backView = new TextView(getActivity());

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import cn.torvarex.R;
 import cn.torvarex.framework.BaseFragment;
 import cn.torvarex.modal.UMResponse;
-import cn.torvarex.util.DisplayUtils;
 import cn.torvarex.widget.UMTitleBar;
 
 /**
@@ -25,7 +24,7 @@ public class BankCardListFragment extends BaseFragment {
         titleBar = (UMTitleBar)rootView.findViewById(R.id.titleBar);
         titleView = new TextView(getActivity());
         titleView.setText(getString(R.string.text_supported_banks));
-        titleView.setTextSize(DisplayUtils.sp(34.0F));
+        titleView.setTextSize(displayHelper.scaleTextSize(34.0F));
         titleView.setTextColor(getResources().getColor(R.color.fileNaviColor));
         titleBar.setTitleView(titleView);
         TextView backView = new TextView(getActivity());
@@ -75,8 +74,8 @@ public class BankCardListFragment extends BaseFragment {
         listView.addHeaderView(headView, null, false);
         listView.addFooterView(bottomView, null, false);
         // The footer height is set after addFooterView, when its layout params exist; 150 goes
-        // through DisplayUtils.dp.
-        bottomView.getLayoutParams().height = DisplayUtils.dp(150.0F);
+        // through displayHelper.dpToPx.
+        bottomView.getLayoutParams().height = displayHelper.dpToPx(150.0F);
         if (this.adapter == null){
             this.adapter = new BankCardListAdapter(getActivity());
             this.listView.setAdapter(adapter);
@@ -103,8 +102,8 @@ public class BankCardListFragment extends BaseFragment {
     @Override
     protected void refreshUI() {
         if (adapter != null){
-            // This appends the loader's whole list to the adapter rather than replacing it.
-            adapter.setItems(loader.getDataList(), true);
+            // The adapter's contents are replaced with the loader's whole list.
+            adapter.setItems(loader.getDataList(), false);
         }
     }
 

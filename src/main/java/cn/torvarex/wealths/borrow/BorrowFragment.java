@@ -145,8 +145,8 @@ public class BorrowFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	/**
-	 * A status of 0 counts as success. The result is reported only when the host is HomeActivity,
-	 * and any other status is ignored silently.
+	 * A status of 0 counts as success: home is refreshed and the form closes, only when the host is
+	 * HomeActivity. Any other status is ignored silently.
 	 */
 	protected void handleBorrowResponse(String data) {
 		try {
@@ -156,8 +156,9 @@ public class BorrowFragment extends BaseFragment implements View.OnClickListener
 			if (res.getStatus() == 0) {
 				Activity activity = getActivity();
 				if (activity != null && activity instanceof HomeActivity) {
+					((HomeActivity) activity).refreshWealths();
 					trackWealthEvent(12);
-					sendResult(((HomeActivity) activity).getResultTarget());
+					backToHome();
 				}
 
 			} else if (res.getStatus() != 0) {
@@ -360,7 +361,7 @@ public class BorrowFragment extends BaseFragment implements View.OnClickListener
 		}
 		Activity activity = this.getActivity();
 		if (activity instanceof HomeActivity) {
-			sendResult(((HomeActivity) activity).getResultTarget());
+			backToHome();
 		}
 	}
 }

@@ -165,7 +165,7 @@ public class HouseLoanFragment extends BaseFragment {
         titleView = new TextView(getActivity());
         titleView.setText("房贷");
         titleView.setTextColor(getResources().getColor(R.color.font_title_dark_grey));
-        titleView.setTextSize(screenAdapter.scaleTextSize(34.0f));
+        titleView.setTextSize(displayHelper.scaleTextSize(34.0f));
         titleBar.setTitleView(titleView);
 
         TextView btn = new TextView(getActivity());
@@ -381,7 +381,7 @@ public class HouseLoanFragment extends BaseFragment {
 
     /**
      * Caches the data of a successful rate response under the "rate" key in the "rates"
-     * preferences.
+     * preferences and puts it into AppState.houseLoanRate for the rate dialog.
      */
     protected void saveRates(String json) {
         try {
@@ -399,6 +399,7 @@ public class HouseLoanFragment extends BaseFragment {
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putString("rate", data.toString());
                         editor.commit();
+                        AppState.getInstance(UMApp.getInstance()).houseLoanRate.parseJson(data);
                     }
                 } else if (response.getStatus() < 0) {
                     UMApp.getInstance().showToast(response.getMsg() + "");

@@ -3,6 +3,7 @@ package cn.torvarex.wealths.loan;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.FragmentManager;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -68,7 +69,7 @@ public class HouseLoanFragment2 extends BaseFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initEvents() {
         startItem = (CreateWealthItemWidget)this.rootView.findViewById(R.id.loan_item_start);
         paydayItem = (CreateWealthItemWidget)this.rootView.findViewById(R.id.loan_item_day);
 
@@ -87,7 +88,7 @@ public class HouseLoanFragment2 extends BaseFragment {
     }
 
 
-    @Override protected void initTitleBar() {
+    @Override protected void initViews() {
         super.setKeyboardAdjust();
         Bundle args = this.getArguments();
         if(args != null){
@@ -103,7 +104,7 @@ public class HouseLoanFragment2 extends BaseFragment {
                 this.getResources().getColor(R.color.titlebar_font)
         );
 
-        titleView.setTextSize(screenAdapter.scaleTextSize(34));
+        titleView.setTextSize(displayHelper.scaleTextSize(34));
         this.titleBar.setTitleView(titleView);
 
 
@@ -118,13 +119,13 @@ public class HouseLoanFragment2 extends BaseFragment {
         label.setTextColor(
                 this.getResources().getColor(R.color.titlebar_font)
         );
-        label.setTextSize(screenAdapter.scaleTextSize(30));
+        label.setTextSize(displayHelper.scaleTextSize(30));
         layout.addView(label, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         ));
         RelativeLayout.LayoutParams glp = (RelativeLayout.LayoutParams)label.getLayoutParams();
-        glp.rightMargin = screenAdapter.scaleSize(10);
+        glp.rightMargin = displayHelper.scaleSize(10);
         glp.addRule(RelativeLayout.CENTER_VERTICAL);
 
         this.titleBar.setRightBar(layout);
@@ -138,7 +139,7 @@ public class HouseLoanFragment2 extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void onError() {
 
     }
 
@@ -211,7 +212,7 @@ public class HouseLoanFragment2 extends BaseFragment {
                 if(activity instanceof HomeActivity){
                     ((HomeActivity)activity).refreshData();
                     super.trackWealthEvent(11);
-                    switchFragment(((HomeActivity)activity).getMainFragment());
+                    activity.getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
             }else if(response.getStatus() < 0){
                 UMApp.getInstance().showToast(response.getMsg() + "");
@@ -223,22 +224,22 @@ public class HouseLoanFragment2 extends BaseFragment {
 
 
     @Override
-    protected void handleMessage(Message message) {
+    protected void onHandleMessage(Message message) {
 
     }
 
     @Override
-    protected void handleResponse(UMResponse response) {
+    protected void onResponse(UMResponse response) {
 
     }
 
     @Override
-    protected void loadData() {
+    public void loadData() {
 
     }
 
     @Override
-    public void refresh() {
+    public void refreshUI() {
 
     }
 }

@@ -23,6 +23,7 @@ class SubmitListener implements View.OnClickListener{
             // pair. Any other type skips validation.
             switch (this.fragment.loanType){
                 case 1:case 2:
+                    fragment.origin2 = fragment.rate2 = null;
                     fragment.origin1 = fragment.amountItem.getData();
                     fragment.rate1 = fragment.rateItem.getData();
                     if(TextUtils.isEmpty(fragment.origin1)){

@@ -181,7 +181,7 @@ public class CardPollFragment extends BaseFragment {
 		titleBar.setTitleBarColor(getResources().getColor(R.color.wealthbarcolor));
 		titleView = new TextView(getActivity());
 		this.titleView.setText("提取邮箱");
-		this.titleView.setTextSize(ScreenAdapter.scaleTextSize(34));
+		this.titleView.setTextSize(displayHelper.scaleTextSize(34));
 		this.titleView.setTextColor(getResources().getColor(R.color.white));
 		titleBar.setTitleView(this.titleView);
 		TextView left = new TextView(getActivity());
@@ -201,7 +201,7 @@ public class CardPollFragment extends BaseFragment {
 			this.statusText.setText("完成");
 			break;
 		case 335:
-			this.statusText.setText("完成");
+			this.doneText.setText("完成");
 			break;
 		default:
 			break;

@@ -130,7 +130,7 @@ public class MailBindFragment extends BaseFragment {
 		titleBar = (UMTitleBar) rootView.findViewById(R.id.mailTitle);
 		this.titleView = new TextView(getActivity());
 		this.titleView.setText(mailInfo.alias);
-		this.titleView.setTextSize(ScreenAdapter.scaleTextSize(34));
+		this.titleView.setTextSize(displayHelper.scaleTextSize(34));
 		this.titleView.setTextColor(getResources().getColor(R.color.title_white));
 		titleBar.setTitleView(this.titleView);
 		TextView left = new TextView(getActivity());
@@ -211,8 +211,8 @@ public class MailBindFragment extends BaseFragment {
         // 调整dialog大小
         WindowManager.LayoutParams params = loadingDialog.getWindow().getAttributes();
         params.gravity = Gravity.CENTER;
-        params.width = ScreenAdapter.scaleSize(500);
-        params.height = ScreenAdapter.scaleSize(450);
+        params.width = displayHelper.scaleSize(500);
+        params.height = displayHelper.scaleSize(450);
         loadingDialog.getWindow().setAttributes(params);
         loadingDialog.setCanceledOnTouchOutside(true);
         loadingDialog.setOnCancelListener(new MailBindCancelListener(this));

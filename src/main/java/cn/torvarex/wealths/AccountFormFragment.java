@@ -13,17 +13,18 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import cn.torvarex.api.WealthApiWrapper;
-import cn.torvarex.framework.AppContext;
+import cn.torvarex.R;
+import cn.torvarex.api.AccountApi;
+import cn.torvarex.framework.AppState;
 import cn.torvarex.framework.BaseFragment;
+import cn.torvarex.framework.UMApp;
 import cn.torvarex.home.HomeActivity;
 import cn.torvarex.modal.UMResponse;
-import cn.torvarex.utils.AESUtils;
+import cn.torvarex.util.AesCrypto;
 import cn.torvarex.widget.HouseFundEditItem;
+import cn.torvarex.widget.PanelLifecycleCallback;
 import cn.torvarex.widget.UMTitleBar;
-import cn.albezo.kopak.R;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -31,10 +32,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CreateHouseFundFragment extends BaseFragment implements
+/**
+ * Logs into a city's housing-fund site: one input row per entry of "itemjson", then binds the
+ * account so its balance is read automatically.
+ */
+public class AccountFormFragment extends BaseFragment implements
 		WealthInterface {
 
-	private WealthApiWrapper api;
+	private AccountApi api;
 	private String id;
 	private JSONArray itemArray;
 	private LinearLayout container;
@@ -80,41 +85,41 @@ public class CreateHouseFundFragment extends BaseFragment implements
 	private String cookie;
 
 	@Override
-	protected void setupNavigation() {
-		super.handleKeyboardNoAdjustLayout();
-		nav = (UMTitleBar) rootView.findViewById(R.id.frag_addhousefund_nav);
+	protected void initViews() {
+		super.setKeyboardAdjust();
+		titleBar = (UMTitleBar) rootView.findViewById(R.id.frag_addhousefund_nav);
 
 		titleView = new TextView(getActivity());
 		titleView.setText(getResources().getString(
 				R.string.title_housefund_create_desc));
-		titleView.setTextSize(resolution.px2sp2px(32));
+		titleView.setTextSize(displayHelper.scaleTextSize(32));
 		titleView.setTextColor(Color.WHITE);
-		nav.setTitleView(titleView);
+		titleBar.setTitleView(titleView);
 
 		TextView left = new TextView(getActivity());
-		left.setBackgroundResource(R.drawable.icon_title_back);
-		nav.setLeftBar(left);
-		nav.addTitleBarClickListener(new UMTitleBar.onTitleBarClickListener() {
+		left.setBackgroundResource(R.drawable.title_back_wt);
+		titleBar.setLeftBar(left);
+		titleBar.setListener(new PanelLifecycleCallback() {
 
 			@Override
-			public void onTitleClick() {
+			public void onRefresh() {
 
 			}
 
 			@Override
-			public void onRightClick() {
+			public void onClose() {
 
 			}
 
 			@Override
-			public void onLeftClick() {
-				onBackNavigation();
+			public void onOpen() {
+				backToHome();
 			}
 		});
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void initEvents() {
 		Bundle b = getArguments();
 		if (b != null) {
 			id = b.getString("id");
@@ -218,40 +223,35 @@ public class CreateHouseFundFragment extends BaseFragment implements
 		// per submit.
 		if (haveAccount) {
 			if (account != null && account.equals("")) {
-				Toast.makeText(getActivity(), "账户不能为空", Toast.LENGTH_SHORT)
-						.show();
+				UMApp.getInstance().showToast("账户不能为空");
 				return;
 			}
 		}
 
 		if (havePasswd) {
 			if (passwd != null && passwd.equals("")) {
-				Toast.makeText(getActivity(), "密码不能为空", Toast.LENGTH_SHORT)
-						.show();
+				UMApp.getInstance().showToast("密码不能为空");
 				return;
 			}
 		}
 
 		if (haveVercode) {
 			if (vercode != null && vercode.equals("")) {
-				Toast.makeText(getActivity(), "验证码不能为空", Toast.LENGTH_SHORT)
-						.show();
+				UMApp.getInstance().showToast("验证码不能为空");
 				return;
 			}
 		}
 
 		if (haveName) {
 			if (name != null && name.equals("")) {
-				Toast.makeText(getActivity(), "姓名不能为空", Toast.LENGTH_SHORT)
-						.show();
+				UMApp.getInstance().showToast("姓名不能为空");
 				return;
 			}
 		}
 
 		if (haveNumber) {
 			if (number != null && number.equals("")) {
-				Toast.makeText(getActivity(), "身份证不能为空", Toast.LENGTH_SHORT)
-						.show();
+				UMApp.getInstance().showToast("身份证不能为空");
 				return;
 			}
 		}
@@ -263,22 +263,22 @@ public class CreateHouseFundFragment extends BaseFragment implements
 	}
 
 	@Override
-	protected void onRefresh() {
+	protected void refreshUI() {
 
 	}
 
 	@Override
-	protected void onNullData() {
+	protected void onError() {
 
 	}
 
 	@Override
-	protected void onError(UMResponse resp) {
+	protected void onResponse(UMResponse resp) {
 
 	}
 
 	@Override
-	public void onFragmentUpdate() {
+	public void loadData() {
 
 	}
 
@@ -290,37 +290,27 @@ public class CreateHouseFundFragment extends BaseFragment implements
 	@Override
 	public void postWealth() {
 		if (api == null) {
-			api = WealthApiWrapper.getInstance(getActivity());
+			api = AccountApi.getInstance(getActivity());
 		}
 
-		String uid = AppContext.getContext(getActivity()).getUserId();
+		String uid = AppState.getInstance(getActivity()).getUserId();
 		// Account, password and id number are AES-encoded before sending, while name and vercode
 		// are sent as typed; values with no matching row stay null.
 		String encriptPwd = null;
 		if (havePasswd) {
-			encriptPwd = AESUtils.encode(passwd);
+			encriptPwd = AesCrypto.encrypt(passwd);
 		}
 		String encriptAccount = null;
 		if (haveAccount) {
-			encriptAccount = AESUtils.encode(account);
+			encriptAccount = AesCrypto.encrypt(account);
 		}
 		String encriptNumber = null;
 		if (haveNumber) {
-			encriptNumber = AESUtils.encode(number);
+			encriptNumber = AesCrypto.encrypt(number);
 		}
 
-		api.postBindHouseFundAccount(encriptNumber, encriptPwd, encriptAccount,
+		api.bindHouseFund(encriptNumber, encriptPwd, encriptAccount,
 				name, uid, vercode, cookie, id, new AsyncHttpResponseHandler() {
-					@Override
-					public void onStart() {
-						super.onStart();
-					}
-
-					@Override
-					public void onFinish() {
-						super.onFinish();
-					}
-
 					@Override
 					public void onSuccess(String content) {
 						onPostSuccess(content);
@@ -339,7 +329,7 @@ public class CreateHouseFundFragment extends BaseFragment implements
 	 */
 	protected void onPostFailure() {
 		setPostLoading(false);
-		Toast.makeText(getActivity(), "查询失败", Toast.LENGTH_SHORT).show();
+		UMApp.getInstance().showToast("查询失败");
 	}
 
 	protected void onPostSuccess(String content) {
@@ -351,12 +341,11 @@ public class CreateHouseFundFragment extends BaseFragment implements
 			if (resp.getStatus() == 0) {
 				Activity act = getActivity();
 				if (act instanceof HomeActivity) {
-					((HomeActivity) act).setNeedRefreshHome();
-					onBackNavigation(((HomeActivity) act).getPopFragmentTag());
+					((HomeActivity) act).refreshWealths();
+					backToHome();
 				}
 			} else if (resp.getStatus() < 0) {
-				Toast.makeText(getActivity(), resp.getMsg(),
-						Toast.LENGTH_SHORT).show();
+				UMApp.getInstance().showToast(resp.getMsg());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
