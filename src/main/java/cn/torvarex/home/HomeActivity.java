@@ -22,12 +22,15 @@ import cn.torvarex.framework.BaseActivity;
 import cn.torvarex.framework.BaseFragment;
 import cn.torvarex.framework.FragmentNavigator;
 import cn.torvarex.framework.FragmentPresenter;
+import cn.torvarex.framework.MessageDialog;
 import cn.torvarex.framework.SelectCallback;
 import cn.torvarex.framework.UMApp;
 import cn.torvarex.framework.UpdateDialog;
 import cn.torvarex.locksceen.LockScreenFragment;
 import cn.torvarex.modal.KPUser;
 import cn.torvarex.modal.UMResponse;
+import cn.torvarex.wealths.BankCardFragment;
+import cn.torvarex.wealths.CreditCardFragment;
 import cn.torvarex.widget.AppConfigChangeListener;
 import cn.torvarex.widget.OptionDialog;
 import cn.torvarex.widget.SlideMenuCallback;
@@ -130,6 +133,25 @@ public class HomeActivity extends BaseActivity implements SlideMenuCallback, Sel
 			unregisterReceiver(jpushReceiver);
 		}
 		super.onDestroy();
+	}
+
+	/** 银行卡扫描返回（ReturnAciton）：ReturnAuthority 为授权结果，识别成功时带 CardNumber */
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		if (intent != null && intent.hasExtra("ReturnAuthority")) {
+			Bundle bundle = intent.getExtras();
+			MessageDialog dialog = new MessageDialog(this, R.style.MyDialog);
+			if (bundle.getString("CardNumber") != null) {
+				dialog.setMessage("识别到卡号：" + bundle.getString("CardNumber"));
+			} else {
+				dialog.setMessage("银行卡扫描未获授权（" + bundle.getInt("ReturnAuthority") + "），请手动输入卡号");
+				dialog.getConfirmButton().setText("手动输入");
+			}
+			dialog.getConfirmButton().setOnClickListener(new ResultClickListener(this, bundle));
+			resultDialog = dialog;
+			resultDialog.show();
+		}
 	}
 
 	// ---------------------------------------------------------------- 事件
@@ -519,6 +541,13 @@ public class HomeActivity extends BaseActivity implements SlideMenuCallback, Sel
 
 	/** 扫描的卡号：AppState.retryCount 0 为银行卡，1 为信用卡 */
 	public void handleResult(Bundle bundle) {
+		Intent intent = new Intent(this, AppState.getInstance(this).retryCount == 1 ? CreditCardFragment.class
+				: BankCardFragment.class);
+		intent.putExtra("card", bundle == null ? null : bundle.getString("CardNumber"));
+		BaseFragment current = getCurrentFragment();
+		if (current != null) {
+			FragmentNavigator.startFragment(current, intent, 4);
+		}
 	}
 
 	// ---------------------------------------------------------------- 网页和外部应用
