@@ -1,7 +1,5 @@
 package cn.torvarex.wealths.mail;
 
-import android.animation.AnimatorSet;
-import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -27,6 +25,9 @@ import cn.torvarex.modal.KPCreaditAccount;
 import cn.torvarex.modal.UMResponse;
 import cn.torvarex.util.UrlBuilder;
 import cn.torvarex.widget.UMTitleBar;
+
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.Timer;
 import java.util.TimerTask;
