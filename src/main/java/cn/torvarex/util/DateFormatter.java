@@ -36,6 +36,11 @@ public class DateFormatter {
         return shortDate;
     }
 
+    /** "yyyy-MM-dd" as "yyyy.MM.dd". */
+    public static String formatDate(String time) {
+        return time.replace("-", ".");
+    }
+
     public static String formatDate(String time, String pattern) {
         SimpleDateFormat formatter1 = new SimpleDateFormat(
                 "yyyy-MM-dd hh:mm:ss");

@@ -107,7 +107,7 @@ public class DetailFundWidget extends LinearLayout {
 
         // 高亮颜色透明
         set.setHighLightColor(Color.TRANSPARENT);
-        set.setValueFormatter(new ChartValueFormatter());
+        set.setValueFormatter(new ThreeDecimalFormatter());
 
 
         int shouyi = getResources().getColor(R.color.TG10);

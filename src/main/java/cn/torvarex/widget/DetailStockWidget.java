@@ -116,7 +116,6 @@ public class DetailStockWidget extends LinearLayout {
 		MyMarkerStockView marker = new MyMarkerStockView(getContext(), R.layout.item_marker);
 		((MyMarkerStockView)marker).setUnit(wealth.CurrencyPrice());
 		chart.setMarkerView(marker);
-		chart.setHighlightEnabled(false);
 		chart.animateY(2000);
 		chart.getLegend().setEnabled(false);
 

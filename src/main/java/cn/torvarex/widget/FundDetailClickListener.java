@@ -20,7 +20,7 @@ class FundDetailClickListener implements View.OnClickListener {
         public void onClick(View view) {
             // The listener is optional, so clicks are ignored while it is unset.
             if (widget.itemListener != null) {
-                widget.itemListener.onItemClick(wealth, 4);
+                widget.itemListener.onWealthSelected(wealth, 4);
             }
         }
     }

@@ -20,7 +20,7 @@ class StockClickListener implements View.OnClickListener {
         public void onClick(View view) {
             // The listener is optional; clicks are dropped while it is unset.
             if (widget.detailItemClickListener != null) {
-                widget.detailItemClickListener.onItemClick(wealth, 4);
+                widget.detailItemClickListener.onWealthSelected(wealth, 4);
             }
         }
     }

@@ -42,7 +42,7 @@ class AmountDialogCallback implements OnChoiceListener {
                         owner.requestRefresh(content);
                     } else {
                         // The content is passed through requestFormat before it is sent.
-                        owner.dataManager.updateWealth(wealthId, owner.fundType, ((KPWealth) wealth).identify, "", String.format(owner.requestFormat, content));
+                        owner.dataManager.loadFilteredRange(wealthId, owner.fundType, ((KPWealth) wealth).identify, "", String.format(owner.requestFormat, content));
                     }
                     WealthDetailFragment.hideKeyboard(owner.getActivity(), input);
                 }

@@ -52,7 +52,6 @@ import cn.torvarex.modal.KPWealth;
 import cn.torvarex.modal.UMResponse;
 import cn.torvarex.scene.bill.CreditRepayFragment;
 import cn.torvarex.util.DateFormatter;
-import cn.torvarex.util.DimenUtil;
 import cn.torvarex.widget.BorderScrollView;
 import cn.torvarex.widget.DetailBankCardWidget;
 import cn.torvarex.widget.DetailBorrowWidget;
@@ -305,7 +304,7 @@ public class WealthDetailFragment extends BaseFragment {
 		return index;
 	}
 
-	private void openBillDetail(String json, String wealthid) {
+	void openBillDetail(String json, String wealthid) {
 		Intent intent = new Intent(getActivity(), CreditRepayFragment.class);
 		intent.putExtra("json", json);
 		intent.putExtra("id", wealthid);
@@ -332,13 +331,13 @@ public class WealthDetailFragment extends BaseFragment {
 		titleText = new TextView(getActivity());
 		titleText.setText("资产详情");
 		titleText.setTextColor(0xffffffff);
-		titleText.setTextSize(DimenUtil.sp(30));
+		titleText.setTextSize(displayHelper.scaleTextSize(30));
 		layout.addView(titleText, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
 		subtitleText = new TextView(getActivity());
 		subtitleText.setText("");
 		subtitleText.setTextColor(0xffffffff);
-		subtitleText.setTextSize(DimenUtil.sp(24));
+		subtitleText.setTextSize(displayHelper.scaleTextSize(24));
 		subtitleText.setSingleLine(true);
 		subtitleText.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
 		layout.addView(subtitleText, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -394,8 +393,8 @@ public class WealthDetailFragment extends BaseFragment {
 		refreshLayout.setColorSchemeResources(R.color.swipe_color1,
 				R.color.swipe_color2, R.color.swipe_color3);
 
-		refreshLayout.setProgressViewOffset(false, DimenUtil.dpVertical(70),
-				DimenUtil.dpVertical(170));
+		refreshLayout.setProgressViewOffset(false, displayHelper.scaleHeight(70),
+				displayHelper.scaleHeight(170));
 		refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
 		// The panel is created after refreshLayout and scrollView, because createDetailWidget
@@ -476,8 +475,8 @@ public class WealthDetailFragment extends BaseFragment {
 			amountEdit = amountDialog.getInputView();
 			WindowManager.LayoutParams params = amountDialog.getWindow().getAttributes();
 			params.gravity = Gravity.CENTER;
-			params.width = DimenUtil.dp(500);
-			params.height = DimenUtil.dp(450);
+			params.width = displayHelper.scaleWidth(500);
+			params.height = displayHelper.scaleWidth(450);
 			amountDialog.getWindow().setAttributes(params);
 			amountDialog.setCanceledOnTouchOutside(true);
 			amountDialog
@@ -630,8 +629,8 @@ public class WealthDetailFragment extends BaseFragment {
 				WindowManager.LayoutParams params = detailDialog.getWindow()
 						.getAttributes();
 				params.gravity = Gravity.CENTER;
-				params.width = DimenUtil.dp(500);
-				params.height = DimenUtil.dp(450);
+				params.width = displayHelper.scaleWidth(500);
+				params.height = displayHelper.scaleWidth(450);
 				detailDialog.getWindow().setAttributes(params);
 				detailDialog.setCanceledOnTouchOutside(true);
 				detailDialog.setOnCancelListener(new CancelHideKeyboardListener(this));
@@ -648,8 +647,8 @@ public class WealthDetailFragment extends BaseFragment {
 		if (dataManager != null) {
 			// Request type 5 is a detail refresh, and type 4 is the bank card or housefund result.
 			// Both merge the list into the wealth store and save it before redrawing.
-			if (dataManager.getRequestType() == 5) {
-				ArrayList<KPWealth> list = dataManager.getResultList();
+			if (dataManager.getPageIndex() == 5) {
+				ArrayList<KPWealth> list = dataManager.getDataList();
 				if (list != null) {
 					// A popup still showing is closed before the wealth is replaced. The
 					// popupWindow reference is cleared so later checks see it as gone.
@@ -663,7 +662,7 @@ public class WealthDetailFragment extends BaseFragment {
 					wealthStore.save();
 					HomeActivity activity = (HomeActivity) getActivity();
 					if (activity != null) {
-						activity.refreshWealthList();
+						activity.refreshWealths();
 					}
 					// Only the first element of the result list is shown. An empty list would
 					// throw here, because only null is checked.
@@ -680,15 +679,15 @@ public class WealthDetailFragment extends BaseFragment {
 					}
 
 				}
-			} else if (dataManager.getRequestType() == 4) {
-				ArrayList<KPWealth> list = dataManager.getResultList();
+			} else if (dataManager.getPageIndex() == 4) {
+				ArrayList<KPWealth> list = dataManager.getDataList();
 				if (list != null) {
 					WealthStore wealthStore = StoreProvider.getWealthStore(getActivity());
 					wealthStore.merge(list);
 					wealthStore.save();
 					HomeActivity activity = (HomeActivity) getActivity();
 					if (activity != null) {
-						activity.refreshWealthList();
+						activity.refreshWealths();
 					}
 					// This branch sets the shared network flag to false on every type-4 result.
 					// Code reading hasNetwork sees false after any such refresh.
@@ -755,7 +754,7 @@ public class WealthDetailFragment extends BaseFragment {
 		}
 		String type = KPWealth.getTypeStringForType(wealthType);
 		if (dataManager != null) {
-			dataManager.refreshDetail(userId, type, wealthId, cookie);
+			dataManager.loadFiltered(userId, type, wealthId, cookie);
 		}
 
 	}
@@ -1025,19 +1024,19 @@ public class WealthDetailFragment extends BaseFragment {
 		// the dialog exists, plus extraParam. Other types use the plain detail request.
 		if (type != null) {
 			if ("BANKCARD".equals(type)) {
-				dataManager.requestBankCardDetail(
+				dataManager.deleteItem(
 						userId,
 						wealthId,
 						amountEdit == null ? "" : amountEdit.getText()
 								.toString(), extraParam);
 			} else if ("HOUSEFUND".equals(type)) {
-				dataManager.requestHouseFundDetail(
+				dataManager.removeItem(
 						userId,
 						wealthId,
 						amountEdit == null ? "" : amountEdit.getText()
 								.toString(), extraParam);
 			} else {
-				dataManager.requestWealthDetail(userId, wealthId, type);
+				dataManager.fetchTertiary(userId, wealthId, type);
 			}
 		}
 		
@@ -1048,7 +1047,7 @@ public class WealthDetailFragment extends BaseFragment {
 			KPCreaditWealth cwealth = (KPCreaditWealth)wealth;
 			if (cwealth.credit != null) {
 				// The badge is shown only on the bill day and displays credit.countDay.
-				if (DateFormatter.isBillDay(cwealth.credit.cycle)) {	//当前是账单日
+				if (DateFormatter.isEarlierMonthThisYear(cwealth.credit.cycle)) {	//当前是账单日
 					RelativeLayout layout = new RelativeLayout(getActivity());
 					ImageView view = new ImageView(getActivity());
 					view.setImageResource(R.drawable.detailbar_day_badge);
@@ -1056,8 +1055,8 @@ public class WealthDetailFragment extends BaseFragment {
 					// These casts rely on addView having attached RelativeLayout params, and on
 					// the title bar's right slot using LinearLayout params.
 					RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
-					params.width = DimenUtil.dp(55);
-					params.height = DimenUtil.dpVertical(57);
+					params.width = displayHelper.scaleWidth(55);
+					params.height = displayHelper.scaleHeight(57);
 					params.addRule(RelativeLayout.CENTER_IN_PARENT);
 					dayCountText = new TextView(getActivity());
 					dayCountText.setText(cwealth.credit.countDay + "");
@@ -1069,7 +1068,7 @@ public class WealthDetailFragment extends BaseFragment {
 					
 					titleBar.setRightBar(layout);
 					LinearLayout.LayoutParams raParams = ((LinearLayout.LayoutParams) layout.getLayoutParams());
-					raParams.rightMargin = DimenUtil.dp(15);
+					raParams.rightMargin = displayHelper.scaleWidth(15);
 				}
 			}
 		}

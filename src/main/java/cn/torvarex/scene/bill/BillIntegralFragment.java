@@ -11,13 +11,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.torvarex.framework.BaseFragment;
-import cn.torvarex.framework.FragmentUtils;
+import cn.torvarex.framework.FragmentNavigator;
 import cn.torvarex.home.HomeActivity;
-import cn.torvarex.home.MyWebFragment;
+import cn.torvarex.home.WebViewFragment;
 import cn.torvarex.modal.KPCreaditNewWealth;
 import cn.torvarex.modal.UMResponse;
+import cn.torvarex.widget.PanelLifecycleCallback;
 import cn.torvarex.widget.UMTitleBar;
-import cn.albezo.kopak.R;
+import cn.torvarex.R;
 
 import org.json.JSONObject;
 
@@ -25,7 +26,7 @@ import org.json.JSONObject;
  * 积分信息页
  */
 
-public class CreaditBillIntegralFragment extends BaseFragment{
+public class BillIntegralFragment extends BaseFragment{
 	/**
 	 * Raw total points string from the "integral" argument; shown as-is and parsed as a float for
 	 * the value estimate, so a null or non-numeric value only skips the estimate.
@@ -56,7 +57,7 @@ public class CreaditBillIntegralFragment extends BaseFragment{
 	}
 
 	@Override
-	protected void setupNavigation() {
+	protected void initViews() {
 		Bundle b = getArguments();
 		if(b != null){
 			String billsJson = b.getString("json");
@@ -76,46 +77,46 @@ public class CreaditBillIntegralFragment extends BaseFragment{
 				}
 			}
 		}
-		nav = (UMTitleBar) rootView.findViewById(R.id.frag_creaditbill_integral_nav);
-		nav.setTitleBarColor(0);
+		titleBar = (UMTitleBar) rootView.findViewById(R.id.frag_creaditbill_integral_nav);
+		titleBar.setTitleBarColor(0);
 
 		titleView = new TextView(getActivity());
 		// integral is only assigned when arguments exist, so without arguments this line
 		// dereferences null.
 		titleView.setText(integral.bank+"信用卡积分");
 		titleView.setTextColor(getResources().getColor(R.color.text_color_item_deep));
-		titleView.setTextSize(resolution.px2sp2px(32));
+		titleView.setTextSize(displayHelper.scaleTextSize(32));
 		
-		nav.setTitleView(titleView);
+		titleBar.setTitleView(titleView);
 		TextView left = new TextView(getActivity());
 		left.setBackgroundResource(R.drawable.icon_login_back_black);
 
-		nav.setLeftBar(left);
+		titleBar.setLeftBar(left);
 		
-		nav.addTitleBarClickListener(new UMTitleBar.onTitleBarClickListener() {
+		titleBar.setListener(new PanelLifecycleCallback() {
 			
 			@Override
-			public void onTitleClick() {
+			public void onRefresh() {
 				
 				
 			}
 			
 			@Override
-			public void onRightClick() {
+			public void onClose() {
 				
 				
 			}
 			
 			@Override
-			public void onLeftClick() {
-				onBackNavigation();
+			public void onOpen() {
+				backToHome();
 			}
 		});
 
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void initEvents() {
 		TextView integralTextView = (TextView) rootView.findViewById(R.id.frag_creaditbill_integral_text);
 		TextView exchangeTextView = (TextView) rootView.findViewById(R.id.frag_creaditbill_integral_exchange_worth);
 		TextView worthTextView = (TextView) rootView.findViewById(R.id.frag_creaditbill_integral_integral_worth);
@@ -179,7 +180,7 @@ public class CreaditBillIntegralFragment extends BaseFragment{
 		// Empty or null URLs are ignored, so a card item without a link does nothing on click.
 		if(!TextUtils.isEmpty(url))
 		{
-			Intent intent = new Intent(getActivity(),MyWebFragment.class);
+			Intent intent = new Intent(getActivity(),WebViewFragment.class);
 			intent.putExtra("url", url);
 			intent.putExtra("title", title);
 	        HomeActivity act = ((HomeActivity) getActivity());
@@ -188,7 +189,7 @@ public class CreaditBillIntegralFragment extends BaseFragment{
 	        BaseFragment bg =  act.getCurrentFragment();
 	        if(bg != null)
 	        {
-	        	FragmentUtils.startFragment(bg, intent, 4);
+	        	FragmentNavigator.startFragment(bg, intent, 4);
 	        }
 		}
 	}
@@ -196,22 +197,22 @@ public class CreaditBillIntegralFragment extends BaseFragment{
 	
 	
 	@Override
-	protected void onRefresh() {
+	protected void refreshUI() {
 		
 	}
 
 	@Override
-	protected void onNullData() {
+	protected void onError() {
 		
 	}
 
 	@Override
-	protected void onError(UMResponse resp) {
+	protected void onResponse(UMResponse response) {
 		
 	}
 
 	@Override
-	public void onFragmentUpdate() {
+	public void loadData() {
 		
 		
 	}
