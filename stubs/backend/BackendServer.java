@@ -568,7 +568,7 @@ public class BackendServer {
 			int type = Records.typeOf(get(p, "type"));
 			JSONObject record = action.equals("record") ? records.find(owner, type, get(p, "id"))
 					: records.update(owner, type, get(p, "id"), get(p, "money"), get(p, "ext"));
-			return record == null ? error("记录不存在") : ok(new JSONArray().put(records.render(record)));
+			return record == null ? error("记录不存在") : ok(records.render(record));
 		}
 		case "delrecord":
 			return records.delete(owner, Records.typeOf(get(p, "type")), get(p, "id")) ? reply(0, "删除成功") : error("记录不存在");
@@ -1094,7 +1094,11 @@ public class BackendServer {
 			return ok(Catalog.open(account));
 		}
 		case "pay": {
-			JSONObject record = records.find(uid, 8, get(p, "creaditid"));
+			// the card's record is creaditcardid; creaditid names its bill
+			JSONObject record = records.find(uid, 8, get(p, "creaditcardid"));
+			if (record == null) {
+				record = records.find(uid, 8, get(p, "creaditid"));
+			}
 			if (record == null) {
 				return error("账单不存在");
 			}

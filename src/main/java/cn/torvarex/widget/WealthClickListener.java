@@ -5,6 +5,7 @@ import android.view.View;
 import cn.torvarex.modal.KPCreaditBillWealth;
 import cn.torvarex.modal.KPCreaditNewWealth;
 import cn.torvarex.modal.KPCreaditWealth;
+import cn.torvarex.modal.KPWealth;
 
 /**
  * Opens the bill detail for one wealth entry, passing the bill as JSON plus the pay flag and
@@ -27,6 +28,6 @@ class WealthClickListener implements View.OnClickListener {
         public void onClick(View view) {
             // All three captured objects are read here, so none of them may be null when the view
             // is clicked.
-            widget.openBillDetail(billWealth.toJson().toString(), newWealth.isPay, creditWealth.identify);
+            widget.openBillDetail(billWealth.toJson().toString(), newWealth.isPay, ((KPWealth) creditWealth).identify);
         }
     }

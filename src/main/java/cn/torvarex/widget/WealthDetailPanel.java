@@ -217,6 +217,7 @@ public class WealthDetailPanel extends LinearLayout {
 		Intent intent = new Intent(this.getContext(), BillDetailFragment.class);
 		intent.putExtra("isPay", isPay);
 		intent.putExtra("json", json);
+		intent.putExtra("id", wealth.identify);
 		
 		BaseFragment activity = ((HomeActivity) this.getContext()).getCurrentFragment();
 		if (activity != null) {
@@ -415,7 +416,7 @@ public class WealthDetailPanel extends LinearLayout {
 					
 				}else if(this.wealth.type == 8){
 					
-					KPUserCreaditCardWealth item = (KPUserCreaditCardWealth) this.wealth;
+					KPWealth item = this.wealth;
 					moneyText.setText(String.format("%.2f", item.money));
 					creditInfoLayout.setVisibility(View.GONE);
 					

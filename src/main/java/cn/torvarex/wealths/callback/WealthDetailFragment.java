@@ -729,10 +729,10 @@ public class WealthDetailFragment extends BaseFragment {
 
 	@Override
 	protected void onResponse(UMResponse response) {
-		// dialogTitle is only touched while the popup is showing, so it must have been set
-		// whenever popupWindow is non-null.
-		if (popupWindow != null && popupWindow.isShowing()) {
-			dialogTitle.setText(response.getMsg());
+		// A refused code shows the code dialog again with the server's message and a new picture.
+		if (amountDialog != null && hasAuthCode) {
+			showAmountDialog();
+			amountDialog.getTitleView().setText(response.getMsg());
 			loadExtraInfo();
 		}
 		scheduleRefresh();
