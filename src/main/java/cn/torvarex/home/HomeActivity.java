@@ -28,6 +28,8 @@ import cn.torvarex.framework.UpdateDialog;
 import cn.torvarex.locksceen.LockScreenFragment;
 import cn.torvarex.modal.KPUser;
 import cn.torvarex.modal.UMResponse;
+import cn.torvarex.news.NewsListFragment;
+import cn.torvarex.scene.wealth.WealthFragment;
 import cn.torvarex.widget.AppConfigChangeListener;
 import cn.torvarex.widget.OptionDialog;
 import cn.torvarex.widget.SlideMenuCallback;
@@ -47,7 +49,7 @@ public class HomeActivity extends BaseActivity implements SlideMenuCallback, Sel
 	public SlidingMenu slidingMenu;
 	/** 左侧菜单，菜单打开时刷新用户信息 */
 	public SlideMenuLeftView menuController;
-	private SlideMenuRightView rightMenu;
+	SlideMenuRightView rightMenu;
 	public boolean isBackground;
 	public boolean resumed;
 	public Dialog resultDialog;
@@ -178,6 +180,10 @@ public class HomeActivity extends BaseActivity implements SlideMenuCallback, Sel
 			intent.putExtra("title", "什么值得投");
 			page = new WebViewFragment();
 			page.setArguments(intent.getExtras());
+		} else if (id == 2) {
+			page = new NewsListFragment();
+		} else if (id == 3) {
+			page = new WealthFragment();
 		}
 		if (page != null) {
 			showRootPage(page);

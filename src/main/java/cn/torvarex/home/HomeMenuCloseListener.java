@@ -8,7 +8,6 @@ class HomeMenuCloseListener implements OnCloseListener {
 		}
 		final HomeActivity home;
 		public void onClose() {
-			home.menuController.onMenuClosing();
-			home.menuController.onMenuClosed();
+			home.menuController.onClose();
 		}
 	}

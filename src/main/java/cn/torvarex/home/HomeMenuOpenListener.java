@@ -9,8 +9,10 @@ class HomeMenuOpenListener implements OnOpenListener {
 		final HomeActivity home;
 		public void onOpen() {
 			if (!home.slidingMenu.isSecondaryMenuShowing()) {
-				home.menuController.onMenuOpening();
-				home.menuController.onMenuOpened();
+				home.menuController.refreshUserInfo();
+				home.menuController.onOpen();
+			} else {
+				home.rightMenu.refresh();
 			}
 		}
 	}

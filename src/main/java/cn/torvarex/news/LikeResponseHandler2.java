@@ -6,7 +6,6 @@ import android.view.View;
 import cn.torvarex.R;
 import cn.torvarex.framework.BaseFragment;
 import cn.torvarex.framework.UMApp;
-import cn.torvarex.home.HomeActivity;
 import cn.torvarex.modal.UMResponse;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -50,9 +49,9 @@ class LikeResponseHandler2 extends AsyncHttpResponseHandler {
 					fragment.likeButton.setImageResource(R.drawable.ic_liked);
 					// show that it is liked
 					if (fragment.getActivity() != null) {
-						// The list row is updated only when the current fragment is the news list,
+						// The list row is updated only when the previous screen is the news list,
 						// so its like count stays in step with the detail view.
-						BaseFragment baseFragment = ((HomeActivity) fragment.getActivity()).getCurrentFragment();
+						BaseFragment baseFragment = fragment.getPreviousFragment();
 						if (baseFragment instanceof NewsListFragment) {
 							((NewsListFragment) baseFragment).upvoteCurrent();
 						}

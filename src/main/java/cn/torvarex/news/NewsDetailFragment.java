@@ -28,7 +28,6 @@ import cn.torvarex.framework.BaseFragment;
 import cn.torvarex.framework.ShareDialog;
 import cn.torvarex.modal.KPNews;
 import cn.torvarex.modal.UMResponse;
-import cn.torvarex.util.DisplayUtil;
 import cn.torvarex.widget.UMTitleBar;
 
 import org.json.JSONObject;
@@ -111,8 +110,8 @@ public class NewsDetailFragment extends BaseFragment{
 		}else{
 			likeButton.setImageResource(R.drawable.small_icon_like);
 		}
-		shareButton.setOnClickListener(new ShareClickListener(this,news));
-		likeButton.setOnClickListener(new UpvoteClickListener(this,news));
+		shareButton.setOnClickListener(new UpvoteClickListener(this,news));
+		likeButton.setOnClickListener(new ShareClickListener(this,news));
 		commentButton.setOnClickListener(new RetryClickListener(this));
 		webView.setWebViewClient(new NewsWebViewClient(this));
 		news.url = ServerUrls.baseUrl+"post.php?id="+news.identify;
@@ -152,7 +151,7 @@ public class NewsDetailFragment extends BaseFragment{
 		titleBar.setLeftBar(leftView);
 		TextView titleView = new TextView(getActivity());
 		titleView.setText("每日资讯");
-		titleView.setTextSize(DisplayUtil.scaleTextSize(34.0F));
+		titleView.setTextSize(displayHelper.scaleTextSize(34.0F));
 		titleView.setTextColor(getResources().getColor(R.color.white));
 		titleBar.setTitleView(titleView);
 		titleBar.setListener(new NewsPanelListener(this));
@@ -196,7 +195,7 @@ public class NewsDetailFragment extends BaseFragment{
 			hintConatainer.setOnClickListener(new UpvoteCurrentClickListener(this));
 			sendLayout.setOnClickListener(new CommentSendClickListener(this));
 			// Width is 720 design units, scaled for the screen.
-			commentDialog.setContentView(root,new ViewGroup.LayoutParams(DisplayUtil.scale(720.0F), ViewGroup.LayoutParams.WRAP_CONTENT));
+			commentDialog.setContentView(root,new ViewGroup.LayoutParams(displayHelper.scaleWidth(720.0F), ViewGroup.LayoutParams.WRAP_CONTENT));
 			commentDialog.setOnCancelListener(new ReplyCancelListener(this));
 		}
 		if(commentDialog!=null && !commentDialog.isShowing()){

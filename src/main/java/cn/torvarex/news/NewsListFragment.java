@@ -23,7 +23,6 @@ import cn.torvarex.framework.ShareDialog;
 import cn.torvarex.home.HomeActivity;
 import cn.torvarex.modal.KPNews;
 import cn.torvarex.modal.UMResponse;
-import cn.torvarex.util.DisplayUtil;
 import cn.torvarex.widget.UMTitleBar;
 
 import java.util.ArrayList;
@@ -128,11 +127,11 @@ public class NewsListFragment extends BaseFragment {
 		leftImage.setBackgroundResource(R.drawable.ic_kpool_logo);
 		titleBar.setLeftBar(leftImage);
 		ViewGroup.LayoutParams params = leftImage.getLayoutParams();
-		params.width = DisplayUtil.dp(100);
-		params.height = DisplayUtil.dpHeight(88);
+		params.width = displayHelper.scaleWidth(100);
+		params.height = displayHelper.scaleHeight(88);
 		TextView title  = new TextView(getActivity());
 		title.setText("每日财讯");
-		title.setTextSize(DisplayUtil.sp(34));
+		title.setTextSize(displayHelper.scaleTextSize(34));
 		title.setTextColor(this.getResources().getColor(R.color.black_10));
 		titleBar.setTitleView(title );
 		

@@ -6,7 +6,7 @@ import cn.torvarex.modal.KPNews;
 
 class ShareChoiceListener implements ShareListener {
 	/**
-	 * Shares the given news to WeChat; type 1 and type 3 choose the first argument 0 or 1, other
+	 * Shares the given news to WeChat; type 1 and type 2 choose the first argument 0 or 1, other
 	 * types do nothing.
 	 */
 	final NewsDetailFragment	fragment;
@@ -23,7 +23,7 @@ class ShareChoiceListener implements ShareListener {
 				// expected to already hold a query string.
 				fragment.shareDialog.shareToWechat(0, news.topic, fragment.summary, news.url + "&from=weixin");
 				break;
-			case 3:
+			case 2:
 				fragment.shareDialog.shareToWechat(1, news.topic, fragment.summary, news.url + "&from=weixin");
 				break;
 			default:

@@ -5,7 +5,7 @@ import cn.torvarex.home.HomeActivity;
 import cn.torvarex.modal.KPNews;
 
 /**
- * Share choice handler: 1 and 3 both share to WeChat, using scene 0 and scene 1 respectively.
+ * Share choice handler: 1 and 2 both share to WeChat, using scene 0 and scene 1 respectively.
  * Other platform values only notify the activity.
  */
 class ShareMenuListener implements ShareListener {
@@ -26,7 +26,7 @@ class ShareMenuListener implements ShareListener {
 			fragment.loadingDialog.shareToWechat(0, news.topic,
 					fragment.shareSummary, news.url + "&from=weixin");
 			break;
-		case 3:
+		case 2:
 			fragment.loadingDialog.shareToWechat(1, news.topic,
 					fragment.shareSummary, news.url + "&from=weixin");
 			break;

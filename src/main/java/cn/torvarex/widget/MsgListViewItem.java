@@ -89,12 +89,12 @@ public class MsgListViewItem extends LinearLayout {
 	}
 	
 	/**
-	 * Sets unread to true and then shows contact_icon_2; throws if no message has been set, as the
+	 * Sets unread to false and then shows contact_icon_2; throws if no message has been set, as the
 	 * null check only guards the first line.
 	 */
 	public void setRead(){
-		if(this.message != null){ this.message.unread = true; }
-		if(this.message.unread){
+		if(this.message != null){ this.message.unread = false; }
+		if(!this.message.unread){
 			statusIcon.setImageResource(R.drawable.contact_icon_2);
 		}else{
 			statusIcon.setImageResource(R.drawable.contact_icon_1);

@@ -97,10 +97,12 @@ public class SlideMenuRightView extends RelativeLayout  {
     }
     
     /**
-     * Each call appends views to the container without clearing it first, so repeated calls
-     * duplicate the banners. Any failure stops the loop, leaving only the items added before it.
+     * Hides the loading view and replaces the banners. Any failure stops the loop, leaving only
+     * the items added before it.
      */
     protected void renderItems(JSONArray items) {
+		loadingView.setVisibility(View.GONE);
+		itemContainer.removeAllViews();
 		try {
 			for (int i = 0; i < items.length(); i++) {
 				// currentItem ends up holding the last rendered item; each click listener captures
@@ -152,6 +154,7 @@ public class SlideMenuRightView extends RelativeLayout  {
     }
     
     public void refresh(){
+    	loadRemoteMessages();
     	// Shows the loading view; hiding it again is left to the response handler.
     	loadingView.setVisibility(View.VISIBLE);
 		FinanceApi.getInstance(getContext()).getRecommendations(AppState.getInstance(getContext()).getUserId(), new MessageFetchHandler(this));

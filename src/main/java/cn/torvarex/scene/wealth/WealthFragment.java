@@ -170,12 +170,12 @@ public class WealthFragment extends BaseFragment {
         pieEmptyHint = (TextView)rootView.findViewById(R.id.empty_hint);
 
         RelativeLayout.LayoutParams llp = (RelativeLayout.LayoutParams) pieChart.getLayoutParams();
-        llp.width = ScreenUtils.computeWidthDp(500);
-        llp.height = ScreenUtils.computeHeightDp(500);
-        llp.topMargin = ScreenUtils.computeHeightDp(50);
+        llp.width = displayHelper.scaleWidth(500);
+        llp.height = displayHelper.scaleHeight(500);
+        llp.topMargin = displayHelper.scaleHeight(50);
         RelativeLayout.LayoutParams piech = (RelativeLayout.LayoutParams) detailch.getLayoutParams();
-        piech.width = ScreenUtils.computeWidthDp(220);
-        piech.height = ScreenUtils.computeHeightDp(220);
+        piech.width = displayHelper.scaleWidth(220);
+        piech.height = displayHelper.scaleHeight(220);
         pieChart.setHoleColorTransparent(true);
         pieChart.setDrawHoleEnabled(true);
         pieChart.setHoleRadius(75f);
@@ -631,14 +631,14 @@ public class WealthFragment extends BaseFragment {
      * the counter.
      */
     private void loadWealth() {
-        boolean hasNetwork = AppState.getInstance(context).hasNetwork;
+        boolean hasNetwork = AppState.getInstance(getActivity()).hasNetwork;
         if (hasNetwork) {
             ensureHandler();
         } else {
             if (apiClient == null) {
-                apiClient = AccountApi.getInstance(context);
+                apiClient = AccountApi.getInstance(getActivity());
             }
-            String userId = AppState.getInstance(context).getUserId();
+            String userId = AppState.getInstance(getActivity()).getUserId();
             if (TextUtils.isEmpty(userId)) {
                 if (retryCount >= 0) {
                     handler.sendEmptyMessageDelayed(198, 500);
@@ -667,12 +667,12 @@ public class WealthFragment extends BaseFragment {
         icon.setBackgroundResource(R.drawable.title_bar_v2);
         titleBar.setLeftBar(icon);
         LinearLayout.LayoutParams plp = (LinearLayout.LayoutParams) icon.getLayoutParams();
-        plp.width = ScreenUtils.computeWidthDp(100);
-        plp.height = ScreenUtils.computeHeightDp(88);
+        plp.width = displayHelper.scaleWidth(100);
+        plp.height = displayHelper.scaleHeight(88);
 
         TextView titleView = new TextView(getActivity());
         titleView.setText("资产透视");
-        titleView.setTextSize(ScreenUtils.computeDpWidth(34f));
+        titleView.setTextSize(displayHelper.scaleTextSize(34f));
         titleView.setTextColor(getResources().getColor(R.color.kp_color_title));
         titleBar.setTitleView(titleView);
         titleBar.setListener(new WealthTitleBarListener(this));
@@ -702,6 +702,7 @@ public class WealthFragment extends BaseFragment {
         initPieChart();
         initProgressView();
         initHeaderViews();
+        bindCallback(null, "CHART");
         bindCallback(new WealthStateListener(this), "CHART");
     }
 
