@@ -5,34 +5,36 @@ import android.text.TextUtils;
 
 import cn.torvarex.framework.AppState;
 
+import java.io.InputStream;
 import java.util.HashMap;
 
 import org.json.JSONObject;
 
 /**
- * Finds the logo file of a bank in the assets through the bank list (assets/banks.json): the entry
- * of that name, or of the name without its first two characters, names the file in "resource".
+ * Finds the icon file in assets for a bank name from banks.json ("resource" + ".png").
  */
 public class ImageResourceLookup {
 
 	/**
-	 * Returns "resource.png" for the bank, or "" when the bank or its file is unknown.
+	 * The asset path of the bank's icon, or "" when the bank or its file is unknown. A name that
+	 * is not found is tried again without its first two characters.
 	 */
-	public static String lookupIconFile(Context context, String bankName) {
+	public static String lookupIconFile(Context context, String name) {
 		HashMap banks = AppState.getInstance(context).bankByName;
-		if (banks == null || TextUtils.isEmpty(bankName)) {
+		if (banks == null || TextUtils.isEmpty(name)) {
 			return "";
 		}
-		JSONObject bank = (JSONObject) banks.get(bankName);
-		if (bank == null && bankName.length() > 2) {
-			bank = (JSONObject) banks.get(bankName.substring(2));
+		JSONObject bank = (JSONObject) banks.get(name);
+		if (bank == null && name.length() > 2) {
+			bank = (JSONObject) banks.get(name.substring(2));
 		}
-		if (bank == null || TextUtils.isEmpty(bank.optString("resource"))) {
+		if (bank == null) {
 			return "";
 		}
 		String file = bank.optString("resource") + ".png";
 		try {
-			context.getAssets().open(file).close();
+			InputStream in = context.getAssets().open(file);
+			in.close();
 			return file;
 		} catch (Exception e) {
 			return "";
