@@ -2,6 +2,7 @@ package cn.torvarex.api;
 
 import android.content.Context;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 public class SessionApi extends ApiClient {
@@ -24,6 +25,6 @@ public class SessionApi extends ApiClient {
 		
 		RequestParams params = new RequestParams();
 		params.put("uid", uid);
-		this.httpClient.post(ServerUrls.apiBaseUrl + "log/startsession", params, null);
+		this.httpClient.post(ServerUrls.apiBaseUrl + "log/startsession", params, new AsyncHttpResponseHandler());
 	}
 }
