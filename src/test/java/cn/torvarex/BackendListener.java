@@ -17,4 +17,10 @@ public class BackendListener extends RunListener {
             System.setProperty("kopak.server", "http://127.0.0.1:" + server.port() + "/");
         }
     }
+
+    /** Collects before each test, so that none collects while the app waits for a reply (see pom.xml). */
+    @Override
+    public void testStarted(Description description) {
+        System.gc();
+    }
 }
