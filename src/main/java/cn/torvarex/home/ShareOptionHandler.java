@@ -11,12 +11,12 @@ class ShareOptionHandler implements ShareListener {
 
     @Override
     public void onShare(int position) {
-        // Option 1 passes 0 and option 3 passes 1 to shareToWechat. Other options do nothing.
+        // Option 1 (friends) passes 0 and option 2 (Moments) passes 1 to shareToWechat. Other options do nothing.
         switch (position) {
             case 1:
                 this.host.shareDialog.shareToWechat(0, this.host.shareTitle, this.host.shareSummary, this.host.shareUrl);
                 break;
-            case 3:
+            case 2:
                 this.host.shareDialog.shareToWechat(1, this.host.shareTitle, this.host.shareSummary, this.host.shareUrl);
                 break;
             default:
