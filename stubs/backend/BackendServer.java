@@ -1003,8 +1003,9 @@ public class BackendServer {
 				return error("请输入" + info.optString("name"));
 			}
 		}
-		String account = get(p, "account");
-		account = account.isEmpty() ? get(p, "idcard") : account;
+		// the app encrypts the account and the id number with its AesCrypto
+		String account = decrypt(get(p, "account"));
+		account = account.isEmpty() ? decrypt(get(p, "idcard")) : account;
 		account = account.isEmpty() ? get(p, "user") : account;
 		for (JSONObject record : records.list(uid)) {
 			JSONObject fund = record.optJSONObject("housefund");
@@ -1090,26 +1091,24 @@ public class BackendServer {
 				return error("邮箱账户不存在");
 			}
 			Catalog.put(account, "_polls", account.optInt("_polls") + 1);
-			if (account.optInt("_polls") >= 2) {
-				// completed: no bill was found, since no mail is read here
+			if (account.optInt("status") == 3 && account.optInt("_polls") >= 2) {
+				// completed: the card bills of the mailbox are stored as the user's record
 				Catalog.put(account, "status", 6);
+				Catalog.put(account, "cards", records.importMailBills(uid, account.optString("id"), account.optString("_email")));
 			}
 			return ok(Catalog.open(account));
 		}
 		case "pay": {
 			// the card's record is creaditcardid; creaditid names its bill
-			JSONObject record = records.find(uid, 8, get(p, "creaditcardid"));
-			if (record == null) {
-				record = records.find(uid, 8, get(p, "creaditid"));
-			}
+			JSONObject record = records.creditRecord(uid, get(p, "creaditcardid"), get(p, "creaditid"));
 			if (record == null) {
 				return error("账单不存在");
 			}
-			Catalog.put(record, "paystatus", get(p, "pay"));
+			Catalog.put(record, "paystatus", "1".equals(get(p, "pay")) ? 1 : 0);
 			return reply(0, "1".equals(get(p, "pay")) ? "已标记为已还款" : "已标记为未还款");
 		}
 		case "pullbill": {
-			JSONObject record = records.find(uid, 8, get(p, "id"));
+			JSONObject record = records.creditRecord(uid, get(p, "id"));
 			return record == null ? error("账单不存在") : ok(records.render(record));
 		}
 		default:

@@ -2,11 +2,15 @@
 package backend;
 
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -277,14 +281,19 @@ class Records {
 			}
 			break;
 		case 7:
-		case 8:
-			if (record.has("paystatus")) {
-				JSONObject credit = w.optJSONObject("credit");
-				if (credit != null) {
-					Catalog.put(credit, "is_pay", record.optString("paystatus"));
+		case 8: {
+			JSONObject credit = w.optJSONObject("credit");
+			if (credit != null) {
+				if (record.has("paystatus")) {
+					Catalog.put(credit, "is_pay", record.optInt("paystatus"));
+				}
+				LocalDate due = Catalog.parseDay(credit.optString("payment_date"));
+				if (due != null) {
+					Catalog.put(credit, "countdown_days", ChronoUnit.DAYS.between(LocalDate.now(), due));
 				}
 			}
 			break;
+		}
 		case 9: {
 			JSONObject stock = catalog.stock(record.optString("stock_id"));
 			double count = record.optDouble("count", record.optDouble("amount", 0));
@@ -406,6 +415,119 @@ class Records {
 		Catalog.put(w, "month", months);
 		Catalog.put(w, "payday", payday);
 		Catalog.put(w, "money", Catalog.round(total - paid));
+	}
+
+	// ---- credit cards
+
+	/** The credit-card record (type 7 or 8) of the first id that is a record's or one of its bills'. */
+	JSONObject creditRecord(String uid, String... ids) {
+		for (String id : ids) {
+			for (JSONObject record : list(uid)) {
+				int type = record.optInt("type");
+				if ((type == 7 || type == 8) && !id.isEmpty() && (id.equals(record.optString("id")) || holdsBill(record, id))) {
+					return record;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static boolean holdsBill(JSONObject record, String billId) {
+		for (JSONObject year : Catalog.items(record.optJSONArray("bills"))) {
+			if (Catalog.find(year.optJSONArray("datas"), "id", billId) != null) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Stores the credit card whose bills a mailbox holds as a type-7 record (one per mailbox
+	 * account, rebuilt on a new import): the card with its latest bill in "credit", the bills of
+	 * the last three months with their lines in "bills" (grouped by year, newest first). Bank,
+	 * card number and amounts follow from the address. Returns the number of cards found.
+	 */
+	int importMailBills(String uid, String accountId, String email) {
+		Random random = new Random(email.toLowerCase().hashCode());
+		List<JSONObject> banks = Catalog.items(catalog.cardBanks);
+		String bank = banks.get(random.nextInt(banks.size())).optString("name");
+		String tail = String.format("%04d", random.nextInt(10000));
+		int limit = 10000 * (1 + random.nextInt(5));
+		LocalDate today = LocalDate.now();
+		// the statement day, at the latest today, so that the newest bill is this month's
+		LocalDate statement = today.withDayOfMonth(Math.min(1 + random.nextInt(28), today.getDayOfMonth()));
+		JSONObject record = null;
+		for (JSONObject r : list(uid)) {
+			if (r.optInt("type") == 7 && accountId.equals(r.optString("accountid"))) {
+				record = r;
+			}
+		}
+		if (record == null) {
+			record = add(uid, 7, object("accountid", accountId));
+		}
+		String id = record.optString("id");
+		String[] shops = { "消费 京东商城", "消费 沃尔玛超市", "网上支付 支付宝", "消费 中国石化加油站", "网络支付 财付通", "消费 银泰百货" };
+		List<JSONObject> bills = new ArrayList<JSONObject>();
+		double owed = 0;
+		for (int k = 2; k >= 0; k--) {
+			LocalDate end = statement.minusMonths(k);
+			LocalDate start = end.minusMonths(1).plusDays(1);
+			int days = (int) ChronoUnit.DAYS.between(start, end) + 1;
+			List<JSONObject> lines = new ArrayList<JSONObject>();
+			// the bill before is paid back early in the period
+			double repaid = owed > 0 ? owed : Catalog.round(500 + random.nextInt(300000) / 100.0);
+			lines.add(object("date", start.plusDays(random.nextInt(5)).toString(), "money", amount(-repaid), "type", "还款 谢谢"));
+			owed = 0;
+			for (int i = 0; i < 3; i++) {
+				double spent = Catalog.round(20 + random.nextInt(200000) / 100.0);
+				owed += spent;
+				lines.add(object("date", start.plusDays(random.nextInt(days)).toString(), "money", amount(spent), "type",
+						shops[random.nextInt(shops.length)]));
+			}
+			owed = Catalog.round(owed);
+			lines.sort((a, b) -> a.optString("date").compareTo(b.optString("date")));
+			String cycle = end.toString().substring(0, 7);
+			bills.add(object("id", id + "-" + cycle.replace("-", ""), "cycle", cycle, "bank", bank, "balance", amount(-owed),
+					"bill_start_date", start.toString(), "bill_end_date", end.toString(), "display_remind", k == 0 ? 1 : 0, "body", "",
+					"details", new JSONArray(lines)));
+		}
+		Collections.reverse(bills);
+		JSONArray years = new JSONArray();
+		JSONArray datas = null;
+		for (JSONObject bill : bills) {
+			String year = bill.optString("cycle").substring(0, 4);
+			if (datas == null || !year.equals(years.optJSONObject(years.length() - 1).optString("year"))) {
+				datas = new JSONArray();
+				years.put(object("year", year, "datas", datas));
+			}
+			datas.put(bill);
+		}
+		JSONObject latest = bills.get(0);
+		String due = statement.plusDays(18).toString();
+		int points = 1000 + random.nextInt(30000);
+		JSONObject credit = object("id", id, "card_num", tail, "credit_limit", String.valueOf(limit), "bank", bank, "cycle",
+				latest.optString("cycle"), "bill_start_date", latest.optString("bill_start_date"), "bill_end_date",
+				latest.optString("bill_end_date"), "payment_date", due, "balance", amount(-owed), "min_payment", amount(owed / 10),
+				"dollar", 0, "integral", String.valueOf(points), "is_pay", 0, "body", "", "bill_id", latest.optString("id"),
+				"integral_detail", object("bank", bank, "mall", "", "activities", "", "rule", "", "exchange_worth", "500",
+						"integral_worth", amount(points / 500.0), "money_worth", amount(points / 500.0)));
+		// a paid mark holds while the newest bill is the same
+		JSONObject before = record.optJSONObject("credit");
+		if (before == null || !before.optString("bill_id").equals(latest.optString("id"))) {
+			Catalog.put(record, "paystatus", 0);
+		}
+		Catalog.put(record, "money", -owed);
+		Catalog.put(record, "bank", bank);
+		Catalog.put(record, "code", tail);
+		Catalog.put(record, "paytime", due);
+		Catalog.put(record, "creaditcardid", id);
+		Catalog.put(record, "credit", credit);
+		Catalog.put(record, "bills", years);
+		return 1;
+	}
+
+	private static String amount(double value) {
+		return String.format(Locale.ROOT, "%.2f", value);
 	}
 
 	// ---- the user's overview
