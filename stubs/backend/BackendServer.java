@@ -853,7 +853,8 @@ public class BackendServer {
 			}
 		}
 		newestFirst(list, "createtime");
-		return ok(Catalog.page(list, 0, 0));
+		// nothing new: a reply without data (status > 0), as the API answers when it has none
+		return list.isEmpty() ? reply(1, "") : ok(Catalog.page(list, 0, 0));
 	}
 
 	private JSONObject ranks() {

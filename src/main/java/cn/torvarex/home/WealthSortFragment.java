@@ -175,11 +175,11 @@ public class WealthSortFragment extends BaseFragment{
 	protected void ensureHandler() {
 
 		String idsString = "";
-		// only synced items without a local id are sent, as "identify|type" joined by ';'
+		// only server-known items (not waiting for upload) without a local id are sent, as "identify|type" joined by ';'
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < wealthList.size(); i++) {
 			KPWealth t = (KPWealth) wealthList.get(i);
-			if (t.sync && TextUtils.isEmpty(t.localIdentify)) {
+			if (!t.sync && TextUtils.isEmpty(t.localIdentify)) {
 				sb.append(t.identify + "|" + t.type);
 				// The separator depends on the index in the full list, not among included items:
 				// with items A (sent), B (skipped as last), the string ends "A|t;" with a trailing
