@@ -395,7 +395,8 @@ public class HomeFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Builds entries of "identify|type" for synced items without a local identify. The ";"
+	 * Builds entries of "identify|type" for server-known items (not waiting for upload) without a
+	 * local identify. The ";"
 	 * separator depends on the index in the whole list, so a skipped last item can leave a
 	 * trailing ";". An empty list still sends an empty string.
 	 */
@@ -404,7 +405,7 @@ public class HomeFragment extends BaseFragment implements
 
 		for (int i = 0; i < value.size(); i++) {
 			KPWealth wealth = (KPWealth) value.get(i);
-			if ((wealth.sync) && (TextUtils.isEmpty(wealth.localIdentify))) {
+			if ((!wealth.sync) && (TextUtils.isEmpty(wealth.localIdentify))) {
 				builder.append(String.valueOf(wealth.identify) + "|"
 						+ wealth.type);
 				if (i != value.size() - 1) {
