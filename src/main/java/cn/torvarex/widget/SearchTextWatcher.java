@@ -4,7 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Passes every change of the search text to the widget's search listener.
+ * Passes the user's changes of the search text (the input has focus) to the widget's search
+ * listener; a screen that fills in a keyword it was given searches for it itself.
  */
 class SearchTextWatcher implements TextWatcher {
     final SearchWidget widget;
@@ -23,7 +24,7 @@ class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (widget.searchListener != null) {
+        if (widget.searchListener != null && widget.searchInput.hasFocus()) {
             widget.searchListener.onTextChanged(s.toString());
         }
     }
