@@ -198,10 +198,11 @@ class Records {
 		}
 		case 2: {
 			JSONObject fund = catalog.fund(record.optString("fund_id"));
-			double shares = fundShares(record, fund);
+			// units held ("amount", as the app edits them) and the principal the app may set ("origin")
+			double shares = record.has("amount") ? record.optDouble("amount", 0) : fundShares(record, fund);
 			double nav = Catalog.history(fund, "_navs", 0);
-			Catalog.put(w, "origin", money);
-			Catalog.put(w, "principal", money);
+			Catalog.put(w, "origin", Catalog.round(shares));
+			Catalog.put(w, "principal", record.optDouble("origin", money));
 			Catalog.put(w, "money", fund == null ? money : Catalog.round(shares * nav));
 			Catalog.put(w, "diff", Catalog.round(shares * (nav - Catalog.history(fund, "_navs", 1))));
 			Catalog.put(w, "date", Catalog.day(0));
@@ -287,13 +288,13 @@ class Records {
 			break;
 		case 9: {
 			JSONObject stock = catalog.stock(record.optString("stock_id"));
-			double count = record.optDouble("count", record.optDouble("amount", 0));
+			double count = record.optDouble("amount", record.optDouble("count", 0));
 			if (stock == null) {
 				stock = object("id", record.optString("stock_id"), "name", "", "current", 0);
 			}
 			double buy = Catalog.history(stock, "_closes", held);
 			Catalog.put(w, "amount", count);
-			Catalog.put(w, "principal", Catalog.round(count * buy));
+			Catalog.put(w, "principal", record.optDouble("origin", Catalog.round(count * buy)));
 			Catalog.put(w, "yesterdaybonus", Catalog.round(count * stock.optDouble("charge", 0)));
 			Catalog.put(w, "money", Catalog.round(count * stock.optDouble("current", 0)));
 			Catalog.put(w, "stock", Catalog.open(stock));

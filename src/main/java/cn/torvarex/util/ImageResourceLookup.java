@@ -5,36 +5,34 @@ import android.text.TextUtils;
 
 import cn.torvarex.framework.AppState;
 
-import java.io.InputStream;
 import java.util.HashMap;
 
 import org.json.JSONObject;
 
 /**
- * Finds the icon file in assets for a bank name from banks.json ("resource" + ".png").
+ * Finds the logo file of a bank in the assets through the bank list (assets/banks.json): the entry
+ * of that name, or of the name without its first two characters, names the file in "resource".
  */
 public class ImageResourceLookup {
 
 	/**
-	 * The asset path of the bank's icon, or "" when the bank or its file is unknown. A name that
-	 * is not found is tried again without its first two characters.
+	 * Returns "resource.png" for the bank, or "" when the bank or its file is unknown.
 	 */
-	public static String lookupIconFile(Context context, String name) {
+	public static String lookupIconFile(Context context, String bankName) {
 		HashMap banks = AppState.getInstance(context).bankByName;
-		if (banks == null || TextUtils.isEmpty(name)) {
+		if (banks == null || TextUtils.isEmpty(bankName)) {
 			return "";
 		}
-		JSONObject bank = (JSONObject) banks.get(name);
-		if (bank == null && name.length() > 2) {
-			bank = (JSONObject) banks.get(name.substring(2));
+		JSONObject bank = (JSONObject) banks.get(bankName);
+		if (bank == null && bankName.length() > 2) {
+			bank = (JSONObject) banks.get(bankName.substring(2));
 		}
-		if (bank == null) {
+		if (bank == null || TextUtils.isEmpty(bank.optString("resource"))) {
 			return "";
 		}
 		String file = bank.optString("resource") + ".png";
 		try {
-			InputStream in = context.getAssets().open(file);
-			in.close();
+			context.getAssets().open(file).close();
 			return file;
 		} catch (Exception e) {
 			return "";
