@@ -1,7 +1,5 @@
 package cn.torvarex.wealths.mail;
 
-import android.animation.AnimatorSet;
-import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -27,6 +25,9 @@ import cn.torvarex.modal.KPCreaditAccount;
 import cn.torvarex.modal.UMResponse;
 import cn.torvarex.util.UrlBuilder;
 import cn.torvarex.widget.UMTitleBar;
+
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -181,7 +182,7 @@ public class CardPollFragment extends BaseFragment {
 		titleBar.setTitleBarColor(getResources().getColor(R.color.wealthbarcolor));
 		titleView = new TextView(getActivity());
 		this.titleView.setText("提取邮箱");
-		this.titleView.setTextSize(ScreenAdapter.scaleTextSize(34));
+		this.titleView.setTextSize(displayHelper.scaleTextSize(34));
 		this.titleView.setTextColor(getResources().getColor(R.color.white));
 		titleBar.setTitleView(this.titleView);
 		TextView left = new TextView(getActivity());
@@ -201,7 +202,7 @@ public class CardPollFragment extends BaseFragment {
 			this.statusText.setText("完成");
 			break;
 		case 335:
-			this.statusText.setText("完成");
+			this.doneText.setText("完成");
 			break;
 		default:
 			break;
