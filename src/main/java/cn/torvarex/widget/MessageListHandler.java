@@ -52,14 +52,13 @@ class MessageListHandler extends AsyncHttpResponseHandler{
 						.lastMsgTimestamp = Long
 						.parseLong(resp.getTimestamp()) / 1000 + "";
 				AppState.getInstance(view.getContext()).saveState();
-				// Only status 0 with a data array merges messages. The timestamp is saved even for
+				// Only status 0 with a non-empty data array merges messages. The timestamp is saved even for
 				// other statuses.
 				if (resp.getStatus() >= 0) {
 					if (resp.getStatus() == 0) {
 						JSONArray data = json.optJSONArray("data");
-						if (data != null) {
+						if (data != null && data.length() > 0) {
 							ArrayList<KPMessage> msgs = null;
-							// If the array is empty, msgs stays null when it is passed to merge.
 							for (int index = 0; index < data.length(); index++){
 								JSONObject item = (JSONObject) data.get(index);
 								if (item != null) {

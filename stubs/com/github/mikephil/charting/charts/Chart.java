@@ -57,6 +57,10 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         notifyDataSetChanged();
     }
 
+    public T getData() {
+        return mData;
+    }
+
     public void clear() {
         mData = null;
         highlight = null;
