@@ -27,7 +27,7 @@ class WeixinShareOptionHandler implements ShareListener {
                 // url becomes "null&from=weixin".
                 this.host.shareDialog.shareToWechat(0, this.title, this.summary, String.valueOf(this.url) + "&from=weixin");
                 break;
-            case 3:
+            case 2:
                 this.host.shareDialog.shareToWechat(1, this.title, this.summary, String.valueOf(this.url) + "&from=weixin");
                 break;
             default:
