@@ -236,7 +236,7 @@ public class WealthDetailTest {
         ServerUrls.apiBaseUrl = "http://127.0.0.1:9/packetMaster/api/v1/";
         try {
             WealthDetailFragment detail = openTile(activity, 0);
-            // the screen asks the server again by itself; the reply never comes
+            // the screen asks the server again by itself (its spinner shows) and gets no answer
             AppRunner.waitFor(() -> detail.refreshLayout.isRefreshing());
             AppRunner.waitFor(() -> !detail.refreshLayout.isRefreshing());
             assertEquals("10000.00", text(detail.panel, R.id.moneyText));
