@@ -15,10 +15,8 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Contacts;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -37,7 +35,6 @@ import cn.torvarex.home.HomeFragment;
 import cn.torvarex.modal.KPFixedDepositWealth;
 import cn.torvarex.modal.KPHouseFund;
 import cn.torvarex.modal.KPHouseLoanWealth;
-import cn.torvarex.modal.KPMailList;
 import cn.torvarex.wealths.bankcard.BankCardEntryFragment;
 import cn.torvarex.wealths.bankcard.BankCardListFragment;
 import cn.torvarex.wealths.borrow.BorrowFragment;
@@ -62,12 +59,15 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +76,15 @@ import org.robolectric.shadows.ShadowToast;
 public class OwnAccountTest {
     private final PrintStream stdout = System.out;
     private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+
+    /**
+     * Frames come as the looper's clock moves on: a vsync that moved the clock itself would never
+     * let an idle end on a screen whose animation repeats for ever (the import's pulse).
+     */
+    @Before
+    public void pauseChoreographer() {
+        ShadowChoreographer.setPaused(true);
+    }
 
     @After
     public void restoreStdout() {
@@ -209,7 +218,7 @@ public class OwnAccountTest {
         type(form, R.id.edit_bank_card_num, "6222021234567890");
         type(form, R.id.edit_bank_card_balance, "3000");
         confirm(form);
-        assertTile(a, "(*7890)", "3000");
+        assertTile(a, "工商银行(*7890)", "3000");
     }
 
     @Test
@@ -240,40 +249,37 @@ public class OwnAccountTest {
         type(form, R.id.edit_credit_card_num, "4392250012348888");
         type(form, R.id.edit_credit_card_balance, "1200");
         confirm(form);
-        assertTile(a, "信用卡(*8888)", "1200");
+        assertTile(a, "工商银行-信用卡(*8888)", "1200");
     }
 
-    private static MailBindFragment mailbox(HomeActivity a, String name) throws Exception {
+    /** The mailbox at the row of the list (the header is row 0): 1 QQ邮箱, 2 163邮箱 ... 5 其他邮箱. */
+    private static MailBindFragment mailbox(HomeActivity a, int row) throws Exception {
         tap(openTile(a, 8, CardScanFragment.class), R.id.bank_card_scan);
         ListView boxes = (ListView) screen(a, MailListFragment.class).rootView.findViewById(R.id.mail_list);
         AppRunner.waitFor(() -> boxes.getAdapter().getCount() > 2);
-        // the list's click listener counts the header row, and so does the mail adapter
-        Adapter rows = ((HeaderViewListAdapter) boxes.getAdapter()).getWrappedAdapter();
-        for (int i = 1; i <= rows.getCount(); i++) {
-            if (name.equals(((KPMailList) rows.getItem(i)).name)) {
-                boxes.performItemClick(null, i, i);
-            }
-        }
+        boxes.performItemClick(null, row, row);
         MailBindFragment form = screen(a, MailBindFragment.class);
         type(form, R.id.emailInput, "zhangwei");
         type(form, R.id.passwordInput, "mailpass1");
         return form;
     }
 
-    /** The import ends with its result; confirming it leads home, where the imported card shows. */
+    /** The import ends with its result; confirming it leads home, where the card's bill shows as the server holds it. */
     private static void importEndsWithTheCardOnHome(HomeActivity a) throws Exception {
         screen(a, CardPollFragment.class);
         AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog && ShadowDialog.getLatestDialog().isShowing());
         MessageDialog result = (MessageDialog) ShadowDialog.getLatestDialog();
         assertEquals("共解析到1张信用卡账单", ((TextView) result.findViewById(R.id.message)).getText().toString());
         result.getConfirmButton().performClick();
-        assertTile(a, "信用卡账单", "0");
+        String uid = AppState.getInstance(UMApp.getInstance()).user.uid;
+        JSONObject card = AppRunner.post("user/" + uid + "/records", "uid", uid).getJSONArray("data").getJSONObject(0).getJSONObject("credit");
+        assertTile(a, card.getString("bank") + "信用卡账单", card.getString("balance"));
     }
 
     @Test
     public void aCreditCardIsImportedThroughAMailbox() throws Exception {
         HomeActivity a = start();
-        tap(mailbox(a, "163邮箱"), R.id.submitButton);
+        tap(mailbox(a, 2), R.id.submitButton);
         importEndsWithTheCardOnHome(a);
     }
 
@@ -281,7 +287,7 @@ public class OwnAccountTest {
     public void aCreditCardIsImportedThroughAMailboxThatAsksForACaptcha() throws Exception {
         readCaptchas();
         HomeActivity a = start();
-        tap(mailbox(a, "QQ邮箱"), R.id.submitButton);
+        tap(mailbox(a, 1), R.id.submitButton);
         AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof InputDialog && ShadowDialog.getLatestDialog().isShowing());
         InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
         dialog.getInputView().setText(captcha(1));
@@ -471,7 +477,7 @@ public class OwnAccountTest {
     @Test
     public void aMalformedEmailIsRefused() throws Exception {
         HomeActivity a = start();
-        MailBindFragment form = mailbox(a, "其他邮箱");
+        MailBindFragment form = mailbox(a, 5);
         type(form, R.id.emailInput, "zhangwei@mail");
         tap(form, R.id.submitButton);
         assertEquals("邮箱格式不正确", toast());
