@@ -1,4 +1,5 @@
 // Stand-in for JPush (cn.jpush.android.api): no push service; it keeps the alias and tags set and reports success.
+// Nothing is pushed: a custom message is the ACTION_MESSAGE_RECEIVED broadcast, sent to the app as the service would.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -12,6 +13,11 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class JPushInterface {
+    /** The broadcast that carries a custom message to the app's receiver, and its extras. */
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
     private static final String TAG = "JPushInterface";
     private static final int MAX_TAG_BYTES = 40;
     private static final int MAX_TAGS = 1000;

@@ -138,6 +138,13 @@ public class UMApp extends Application {
 		activityStack.add(activity);
 	}
 
+	/** 通知最后注册的Activity数据加载完毕 **/
+	public void notifyDataLoaded() {
+		if (activityStack != null && !activityStack.isEmpty()) {
+			((BaseActivity) activityStack.get(activityStack.size() - 1)).handler.sendEmptyMessage(1000);
+		}
+	}
+
 	/** 加入listener **/
 	public void putListener(SelectCallback listener, String identifer) {
 		// A null identifier is ignored. A non-null listener is added only for a new key; passing

@@ -1,5 +1,6 @@
 package cn.torvarex.framework;
 
+import cn.torvarex.api.FinanceApi;
 import cn.torvarex.modal.KPUser;
 import cn.torvarex.modal.UMResponse;
 
@@ -9,7 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads the user profile, saves it into AppState and registers it for push.
+ * Loads the user profile, saves it into AppState, registers it for push and loads the app
+ * configuration.
  */
 class UserInfoHandler extends AsyncHttpResponseHandler {
     final UMApp app;
@@ -40,6 +42,8 @@ class UserInfoHandler extends AsyncHttpResponseHandler {
                         // This must come after parsing so that the uid and tags come from the new
                         // profile.
                         app.registerPush(user.uid, user.tags);
+                        // 用户已保存：取配置，之后通知首页加载数据
+                        FinanceApi.getInstance(app.getApplicationContext()).getConfig(user.uid, "", new AppConfigHandler(app));
                     }
 
                 }

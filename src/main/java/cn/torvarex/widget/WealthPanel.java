@@ -32,6 +32,7 @@ public class WealthPanel extends RelativeLayout implements View.OnClickListener 
 
 	public void setData(KPWealth wealth) {
 		item.setData(wealth);
+		setDeleteState(false);
 		int colorIndex = wealth.bgcolorIndex >= 0 ? wealth.bgcolorIndex : wealth.type;
 		findViewById(R.id.wealth_panel_rl_bg).setBackgroundColor(
 				getResources().getColor(AppResources.viewIds[colorIndex % AppResources.viewIds.length]));

@@ -1,11 +1,18 @@
 package cn.torvarex.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.albezo.kopak.R;
+import cn.jpush.android.api.JPushInterface;
 import cn.torvarex.AppRunner;
 import cn.torvarex.api.ServerUrls;
 import cn.torvarex.data.MessageStore;
@@ -17,6 +24,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeStartTest {
@@ -52,6 +60,16 @@ public class HomeStartTest {
     }
 
     @Test
+    public void aFreshInstallShowsTheEmptyStateWithTheServersFiguresWithoutAPull() throws Exception {
+        HomeActivity activity = AppRunner.launch();
+        HomeFragment home = home(activity);
+        AppRunner.waitFor(home::isEmptyStateShown);
+        JSONObject config = AppRunner.post("config").getJSONObject("data");
+        assertNotNull(AppRunner.shownText(home.getView(), "为" + config.getString("totalUser") + "万名理财达人"));
+        assertNotNull(AppRunner.shownText(home.getView(), "跟踪管理" + config.getString("totalMoney") + "亿元资产"));
+    }
+
+    @Test
     public void serverRecordsShowAsTilesWithTheTotalAndAPullBringsInNewOnes() throws Exception {
         String uid = guestId();
         addCustom(uid, "黄金", "1500");
@@ -65,6 +83,43 @@ public class HomeStartTest {
         home.ptrLayout.autoRefresh();
         AppRunner.waitFor(() -> home.gridAdapter.getCount() == 2);
         AppRunner.waitFor(() -> "2000.00".equals(home.totalMoneyText.getText().toString()));
+    }
+
+    @Test
+    public void afterADragNoDeleteMarkIsLeftOnAnotherHolding() throws Exception {
+        String uid = guestId();
+        addCustom(uid, "黄金", "1500");
+        addCustom(uid, "字画", "500");
+        HomeFragment home = home(AppRunner.launch());
+        AppRunner.waitFor(() -> home.gridView.getChildCount() == 2);
+        View first = home.gridView.getChildAt(0);
+        View second = home.gridView.getChildAt(1);
+        home.gridView.getOnItemLongClickListener().onItemLongClick(home.gridView, first, 0, 0);
+        assertTrue(first.findViewById(R.id.wealth_remove_layout).isShown());
+
+        long t = SystemClock.uptimeMillis();
+        float x = second.getLeft() + second.getWidth() / 2f;
+        float y = second.getTop() + second.getHeight() / 2f;
+        home.gridView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        home.gridView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppRunner.settle();
+        View now = home.gridView.getChildAt(0);
+        assertEquals("500", ((TextView) now.findViewById(R.id.wealth_sort_list_item_amount)).getText().toString());
+        assertTrue(!now.findViewById(R.id.wealth_remove_layout).isShown());
+    }
+
+    @Test
+    public void aPushedMessageOpensThePushDialogWhoseLinkOpens() throws Exception {
+        HomeActivity activity = AppRunner.launch();
+        activity.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(activity.getPackageName())
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "新版本上线了")
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"url\":\"http://web.example/push.php\"}"));
+        AppRunner.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("新版本上线了", ((TextView) dialog.findViewById(R.id.frag_jpush_changelog)).getText().toString());
+        dialog.findViewById(R.id.frag_jpush_check).performClick();
+        AppRunner.waitFor(() -> activity.getCurrentFragment() instanceof WebViewFragment);
+        assertEquals("http://web.example/push.php", activity.getCurrentFragment().getArguments().getString("url"));
     }
 
     @Test

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -118,7 +116,7 @@ public class AddProductTest {
         MultiStateView state = (MultiStateView) app.view(R.id.multiStateView);
         AppRunner.waitFor(() -> state.getViewState() == ViewState.EMPTY);
         assertTrue(!app.view(R.id.frag_fundlist_listview).isShown());
-        TextView hint = shownText(state, "没找到结果");
+        TextView hint = AppRunner.shownText(state, "没找到结果");
         ((Spanned) hint.getText()).getSpans(0, hint.length(), ClickableSpan.class)[0].onClick(hint);
         app.shows(CustomWealthFragment.class);
     }
@@ -140,19 +138,5 @@ public class AddProductTest {
         }
         String uid = AppState.getInstance(UMApp.getInstance()).user.uid;
         assertEquals(0, AppRunner.post("user/" + uid + "/records", "uid", uid).getJSONArray("data").length());
-    }
-
-    /** The shown text view under root that holds part. */
-    private static TextView shownText(View root, String part) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(part)) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = shownText(((ViewGroup) root).getChildAt(i), part);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

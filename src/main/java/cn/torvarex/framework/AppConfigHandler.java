@@ -1,0 +1,41 @@
+package cn.torvarex.framework;
+
+import cn.torvarex.modal.UMResponse;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Keeps the server's app configuration (user and asset totals, red-packet switch) in
+ * AppState.config, then, with or without it, tells the current screen that its data can load.
+ */
+class AppConfigHandler extends AsyncHttpResponseHandler {
+    final UMApp app;
+
+    AppConfigHandler(UMApp umApp) {
+        this.app = umApp;
+    }
+
+    @Override
+    public void onSuccess(String content) {
+        if (content != null) {
+            try {
+                JSONObject jsonObject = new JSONObject(content);
+                UMResponse umResponse = new UMResponse();
+                umResponse.parseJson(jsonObject);
+                if (umResponse.getStatus() >= 0) {
+                    AppState.getInstance(app.getApplicationContext()).config.parseJson(jsonObject.optJSONObject("data"));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        app.notifyDataLoaded();
+    }
+}
