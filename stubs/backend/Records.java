@@ -186,7 +186,7 @@ class Records {
 			Catalog.put(w, "origin", money);
 			Catalog.put(w, "money", value);
 			Catalog.put(w, "rate7", rate);
-			Catalog.put(w, "income", Catalog.round(value * rate / 36500));
+			Catalog.put(w, "income", Math.round(10000 * rate / 36500 * 10000) / 10000.0);
 			Catalog.put(w, "diff", Catalog.round(value - money));
 			Catalog.put(w, "date", Catalog.day(0));
 			if (fund != null) {
@@ -194,7 +194,7 @@ class Records {
 				JSONArray rates = new JSONArray();
 				for (int i = 0; i < Catalog.historyLength(fund, "_rate7"); i++) {
 					double r = Catalog.history(fund, "_rate7", i);
-					rates.put(object("date", Catalog.day(i), "rate7", r, "income", Catalog.round(10000 * r / 36500)));
+					rates.put(object("date", Catalog.day(i), "rate7", r, "income", Math.round(10000 * r / 36500 * 10000) / 10000.0));
 				}
 				Catalog.put(w, "rates", rates);
 			}
@@ -202,11 +202,11 @@ class Records {
 		}
 		case 2: {
 			JSONObject fund = catalog.fund(record.optString("fund_id"));
-			// units held ("amount", as the app edits them) and the principal the app may set ("origin")
-			double shares = record.has("amount") ? record.optDouble("amount", 0) : fundShares(record, fund);
+			// units held ("amount" once edited, else "money" as the form sends them) and the principal the app may set ("origin")
+			double shares = fundShares(record);
 			double nav = Catalog.history(fund, "_navs", 0);
 			Catalog.put(w, "origin", Catalog.round(shares));
-			Catalog.put(w, "principal", record.optDouble("origin", money));
+			Catalog.put(w, "principal", record.optDouble("origin", 0));
 			Catalog.put(w, "money", fund == null ? money : Catalog.round(shares * nav));
 			Catalog.put(w, "diff", Catalog.round(shares * (nav - Catalog.history(fund, "_navs", 1))));
 			Catalog.put(w, "date", Catalog.day(0));
@@ -262,9 +262,9 @@ class Records {
 			JSONObject product = catalog.financeProduct(record.optString("finance_id"));
 			double rate = product == null ? 0 : product.optDouble("rate", 0);
 			int days = product == null ? 0 : product.optInt("days");
-			int start = Catalog.daysAgo(text(record, "startdate", "createtime"));
+			// the principal, and as "money" the earnings expected over the product's term
 			Catalog.put(w, "origin", money);
-			Catalog.put(w, "money", Catalog.round(money * (1 + rate / 36500 * (days > 1 ? Math.min(start, days) : start))));
+			Catalog.put(w, "money", Catalog.round(money * rate / 36500 * days));
 			Catalog.put(w, "financetype", record.optString("financetype", "1"));
 			if (product != null) {
 				Catalog.put(w, "finance", Catalog.open(product));
@@ -330,9 +330,14 @@ class Records {
 		case 13: {
 			JSONObject platform = catalog.p2pPlatform(record.optString("platform"));
 			double rate = record.optDouble("rate", 0);
-			int days = record.optInt("days");
+			int days = record.optInt("during") > 0 ? record.optInt("during") * 30 : record.optInt("days");
 			int start = Catalog.daysAgo(text(record, "startdate", "createtime"));
-			Catalog.put(w, "bonus", Catalog.round(money * rate / 36500 * (days > 0 ? Math.min(start, days) : start)));
+			// the interest over the whole term; the pay type by its name (the form sends its id)
+			Catalog.put(w, "bonus", Catalog.round(money * rate / 36500 * (days > 0 ? days : start)));
+			String[] pays = { "每月付息,到期还本", "等额本息还款", "到期还本付息", "等额本金还款" };
+			if (record.optString("category").matches("[1-4]")) {
+				Catalog.put(w, "category", pays[record.optInt("category") - 1]);
+			}
 			if (platform != null) {
 				Catalog.put(w, "platform", Catalog.open(platform));
 			} else {
@@ -349,9 +354,8 @@ class Records {
 		return w;
 	}
 
-	private double fundShares(JSONObject record, JSONObject fund) {
-		double buy = Catalog.history(fund, "_navs", Catalog.daysAgo(record.optString("createtime")));
-		return buy > 0 ? record.optDouble("money", 0) / buy : 0;
+	private static double fundShares(JSONObject record) {
+		return record.optDouble("amount", record.optDouble("money", 0));
 	}
 
 	/** The repayment plan of a house loan: equal instalments (payid 1) or equal principal (2). */
@@ -538,7 +542,7 @@ class Records {
 		double assets = 0, risky = 0, reserve = 0;
 		for (JSONObject record : list(uid)) {
 			JSONObject w = render(record);
-			double money = w.optDouble("money", 0);
+			double money = w.optDouble(record.optInt("type") == 5 ? "origin" : "money", 0);
 			JSONObject exchange = w.optJSONObject("exchange");
 			if (exchange != null) {
 				money *= exchange.optDouble("rate", 1);
@@ -588,7 +592,7 @@ class Records {
 			return money * Catalog.history(catalog.moneyFund(record.optString("money_fund_id")), "_rate7", d) / 36500;
 		case 2: {
 			JSONObject fund = catalog.fund(record.optString("fund_id"));
-			return fundShares(record, fund) * (Catalog.history(fund, "_navs", d) - Catalog.history(fund, "_navs", d + 1));
+			return fundShares(record) * (Catalog.history(fund, "_navs", d) - Catalog.history(fund, "_navs", d + 1));
 		}
 		case 3: {
 			JSONObject bond = Catalog.find(catalog.treasury, "id", record.optString("treasury_id"));

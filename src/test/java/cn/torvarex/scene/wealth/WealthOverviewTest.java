@@ -90,10 +90,12 @@ public class WealthOverviewTest {
         PieData pie = pie(overview);
         // the steady kinds first, then the risky ones; each slice is its share of all assets
         assertEquals(Arrays.asList("货币基金", "自定义", "基金(高风险)"), pie.getXVals());
-        assertEquals(Arrays.asList(25f, 25f, 50f), values(pie));
+        // the fund's 2000 units at its NAV of today (funds.json: 1.8452)
+        double fund = 2000 * 1.8452, all = 1000 + 1000 + fund;
+        assertEquals(Arrays.asList((float) (1000 / all * 100), (float) (1000 / all * 100), (float) (fund / all * 100)), values(pie));
         assertEquals("2000元", text(overview, R.id.asset));
-        assertEquals("2000元", text(overview, R.id.fund));
-        assertEquals("4000.00", text(overview, R.id.cash));
+        assertEquals("3690元", text(overview, R.id.fund));
+        assertEquals("5690.40", text(overview, R.id.cash));
         assertEquals("500.00", text(overview, R.id.debt));
     }
 

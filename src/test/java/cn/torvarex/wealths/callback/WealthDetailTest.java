@@ -137,10 +137,11 @@ public class WealthDetailTest {
         add(uid, "HOUSELOAN", LOAN);
         HomeActivity activity = AppRunner.launch();
 
-        // 1000 bought today at the fund's NAV of today (funds.json: 1.8452)
+        // 1000 units held at the fund's NAV of today (funds.json: 1.8452)
         WealthDetailFragment fund = openTile(activity, 0);
         assertEquals("1.8452", text(fund.panel, R.id.subValueText));
-        assertEquals(String.format("%.2f", 1000 / 1.8452), text(fund.panel, R.id.captionValueText));
+        assertEquals(String.format("%.2f", 1000 * 1.8452), text(fund.panel, R.id.moneyText));
+        assertEquals("1000.00", text(fund.panel, R.id.captionValueText));
         back(activity);
 
         // one year (deposits.json: due 3, 12 months at 1.35%) on 10000
