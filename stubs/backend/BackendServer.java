@@ -684,7 +684,8 @@ public class BackendServer {
 		if (second.equals("query")) {
 			JSONArray result = Catalog.page(Catalog.search(catalog.platforms, key, "name", "alias", "category"), 0, 0);
 			for (JSONObject item : Catalog.items(result)) {
-				icon(item, "name", host);
+				// the latin alias: the fonts here draw no Chinese
+				icon(item, "alias", host);
 			}
 			return ok(result);
 		}

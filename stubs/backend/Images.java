@@ -45,7 +45,7 @@ class Images {
 		return png(image);
 	}
 
-	/** A square icon in a colour of its own with the first character of the name, when a font has it. */
+	/** A square icon in a colour of its own with the name (made to fit) or else its first character, when a font has it. */
 	static byte[] icon(String name) {
 		BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB);
 		Graphics2D g = image.createGraphics();
@@ -53,12 +53,12 @@ class Images {
 		g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.45f, 0.85f));
 		g.fillRoundRect(0, 0, 96, 96, 24, 24);
 		Font font = new Font(Font.SANS_SERIF, Font.BOLD, 48);
-		String letter = name.isEmpty() ? "" : name.substring(0, 1);
+		String letter = font.canDisplayUpTo(name) < 0 ? name : name.substring(0, 1);
 		if (!letter.isEmpty() && font.canDisplayUpTo(letter) < 0) {
-			g.setFont(font);
+			g.setFont(font.deriveFont(Math.min(48f, 48f * 84 / g.getFontMetrics(font).stringWidth(letter))));
 			g.setColor(Color.WHITE);
 			int width = g.getFontMetrics().stringWidth(letter);
-			g.drawString(letter, (96 - width) / 2, 64);
+			g.drawString(letter, (96 - width) / 2, (96 + g.getFontMetrics().getAscent() - g.getFontMetrics().getDescent()) / 2);
 		}
 		g.dispose();
 		return png(image);
