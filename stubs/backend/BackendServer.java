@@ -853,7 +853,8 @@ public class BackendServer {
 				list.add(message);
 			}
 		}
-		newestFirst(list, "createtime");
+		// oldest first: the app stores them in this order and lists the store from its end
+		list.sort((a, b) -> a.optString("createtime").compareTo(b.optString("createtime")));
 		// nothing new: a reply without data (status > 0), as the API answers when it has none
 		return list.isEmpty() ? reply(1, "") : ok(Catalog.page(list, 0, 0));
 	}

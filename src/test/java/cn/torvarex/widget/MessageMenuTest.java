@@ -43,6 +43,7 @@ public class MessageMenuTest {
         activity.closePanel();
         ListView list = (ListView) activity.findViewById(R.id.slidemenu_listview);
         AppRunner.waitFor(() -> list.getAdapter().getCount() == 3);
+        assertEquals("信用卡还款提醒", ((KPMessage) list.getAdapter().getItem(0)).title);
         int position = positionOf(list, "国债发行提醒");
         assertEquals(R.drawable.contact_icon_1, readMark(list, position));
 
