@@ -61,7 +61,8 @@ public class SearchTest {
         assertEquals(Arrays.asList("基金", "余额理财", "投资平台"), titles(results));
         row(results, 0, 1).performClick();
         app.submit("1200");
-        app.backHomeShows("基金-恒信稳健债券A", "1200", "1200.00");
+        // 1200 units at the fund's NAV of today (funds.json: 1.1236)
+        app.backHomeShows("基金-恒信稳健债券A", "1348", String.format("%.2f", 1200 * 1.1236));
     }
 
     @Test
