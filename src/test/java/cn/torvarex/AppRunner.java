@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,8 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** Runs the app as its host does and talks to the backend stand-in that BackendListener started. */
 public final class AppRunner {
@@ -60,9 +63,32 @@ public final class AppRunner {
         }
     }
 
-    /** Runs what is due on the main looper and moves its clock on 50 ms (animations, delayed posts). */
+    /**
+     * Runs what is due on the main looper and moves its clock on 50 ms (animations, delayed posts),
+     * as Robolectric's idleFor does, but for one thing: where the tasks due at one moment keep
+     * coming (a task that posts itself again until some time has passed, as a scroller's step
+     * does), the clock moves on 1 ms each 50 tasks, as a phone's does while it works, instead of
+     * running them for ever.
+     */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + 50;
+        for (Duration next = looper.getNextScheduledTaskTime(); !next.isZero() && next.toMillis() <= end;
+                next = looper.getNextScheduledTaskTime()) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, next.toMillis() - SystemClock.uptimeMillis())));
+            runDue(looper);
+        }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, end - SystemClock.uptimeMillis())));
+        runDue(looper);
+    }
+
+    private static void runDue(ShadowLooper looper) {
+        for (int n = 1; !looper.isIdle() && n < 1000000; n++) {
+            looper.runOneTask();
+            if (n % 50 == 0) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+            }
+        }
     }
 
     /** POSTs form fields to the backend (as another client would) and returns its reply. */

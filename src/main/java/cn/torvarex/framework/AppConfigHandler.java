@@ -9,13 +9,16 @@ import org.json.JSONObject;
 
 /**
  * Keeps the server's app configuration (user and asset totals, red-packet switch) in
- * AppState.config, then, with or without it, tells the current screen that its data can load.
+ * AppState.config, then, with or without it, tells a screen that waited for the first user that
+ * its data can load.
  */
 class AppConfigHandler extends AsyncHttpResponseHandler {
     final UMApp app;
+    private final BaseActivity waiting;
 
-    AppConfigHandler(UMApp umApp) {
+    AppConfigHandler(UMApp umApp, BaseActivity waiting) {
         this.app = umApp;
+        this.waiting = waiting;
     }
 
     @Override
@@ -36,6 +39,8 @@ class AppConfigHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFinish() {
-        app.notifyDataLoaded();
+        if (waiting != null && !waiting.isFinishing()) {
+            waiting.handler.sendEmptyMessage(1000);
+        }
     }
 }

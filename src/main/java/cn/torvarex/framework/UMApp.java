@@ -138,11 +138,10 @@ public class UMApp extends Application {
 		activityStack.add(activity);
 	}
 
-	/** 通知最后注册的Activity数据加载完毕 **/
-	public void notifyDataLoaded() {
-		if (activityStack != null && !activityStack.isEmpty()) {
-			((BaseActivity) activityStack.get(activityStack.size() - 1)).handler.sendEmptyMessage(1000);
-		}
+	/** 最后注册的Activity，没有时为null **/
+	public BaseActivity topActivity() {
+		return activityStack == null || activityStack.isEmpty() ? null
+				: (BaseActivity) activityStack.get(activityStack.size() - 1);
 	}
 
 	/** 加入listener **/

@@ -29,6 +29,9 @@ class UserInfoHandler extends AsyncHttpResponseHandler {
                     UMResponse umResponse = new UMResponse();
                     umResponse.parseJson(jsonObject);
                     if (umResponse.getStatus() >= 0) {
+                        // A screen opened before the first user existed has loaded nothing yet.
+                        BaseActivity waiting = AppState.getInstance(app.getApplicationContext()).getUserId() == null
+                                ? app.topActivity() : null;
                         // A non-negative status with no "data" still replaces the stored user with
                         // an empty KPUser, and that object is then saved.
                         KPUser user = new KPUser();
@@ -42,8 +45,8 @@ class UserInfoHandler extends AsyncHttpResponseHandler {
                         // This must come after parsing so that the uid and tags come from the new
                         // profile.
                         app.registerPush(user.uid, user.tags);
-                        // 用户已保存：取配置，之后通知首页加载数据
-                        FinanceApi.getInstance(app.getApplicationContext()).getConfig(user.uid, "", new AppConfigHandler(app));
+                        // 用户已保存：取配置，之后通知还在等待的首页加载数据
+                        FinanceApi.getInstance(app.getApplicationContext()).getConfig(user.uid, "", new AppConfigHandler(app, waiting));
                     }
 
                 }

@@ -67,9 +67,10 @@ public final class AddScreens {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
     }
 
-    /** Taps a row of the shown list once the list has it. */
+    /** Taps a row of the shown list once the list has it (footer rows show before the data). */
     public void pick(int listId, int position) throws Exception {
-        AppRunner.waitFor(() -> view(listId) instanceof ListView && rows((ListView) view(listId)) > position);
+        AppRunner.waitFor(() -> view(listId) instanceof ListView
+                && rows((ListView) view(listId)) - ((ListView) view(listId)).getFooterViewsCount() > position);
         ListView list = (ListView) view(listId);
         list.performItemClick(null, position, list.getItemIdAtPosition(position));
     }

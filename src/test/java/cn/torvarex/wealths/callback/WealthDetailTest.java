@@ -244,7 +244,7 @@ public class WealthDetailTest {
             assertEquals("10135.00", text(detail.panel, R.id.captionValueText));
             back(activity);
             assertEquals("10000", tileAmount(activity, 0));
-            assertEquals("10000.00", total(activity));
+            AppRunner.waitFor(() -> "10000.00".equals(total(activity)));
         } finally {
             ServerUrls.apiBaseUrl = api;
         }
