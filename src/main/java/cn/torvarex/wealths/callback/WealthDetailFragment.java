@@ -473,6 +473,7 @@ public class WealthDetailFragment extends BaseFragment {
 			amountDialog = new InputDialog(getActivity(), R.style.Theme_wealth_dialog);
 			dialogImage = amountDialog.getIconView();
 			amountEdit = amountDialog.getInputView();
+			amountEdit.setHint("验证码");
 			WindowManager.LayoutParams params = amountDialog.getWindow().getAttributes();
 			params.gravity = Gravity.CENTER;
 			params.width = displayHelper.scaleWidth(500);

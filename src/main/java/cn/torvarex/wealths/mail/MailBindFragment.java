@@ -204,6 +204,7 @@ public class MailBindFragment extends BaseFragment {
     public void showVerifyDialog(String cooike) {
         if (loadingDialog == null && getActivity() != null) {
             loadingDialog = new InputDialog(getActivity(), R.style.inputDialog);
+            loadingDialog.getInputView().setHint("验证码");
         }
 
         requestAuthCode(cooike);
