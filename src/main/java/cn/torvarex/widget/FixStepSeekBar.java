@@ -103,7 +103,7 @@ public class FixStepSeekBar extends LinearLayout implements SeekBar.OnSeekBarCha
             TextView tv = new TextView(getContext());
             tv.setText(dueItem.name);
             tv.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
-            tv.setTextSize(UMApp.getInstance().settings.spToPx(24));
+            tv.setTextSize(UMApp.getInstance().settings.scaleTextSize(24));
             tv.setTextColor(getResources().getColor(R.color.text_des_bottom));
             labelContainer.addView(tv);
             // The layout params exist only after addView, so the weight is set afterwards. Weight
