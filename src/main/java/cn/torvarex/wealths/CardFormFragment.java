@@ -266,7 +266,7 @@ public class CardFormFragment extends BaseFragment {
 						if (i == ITEM_USERPWD) {
 							this.userPwdEdit.setHint(hint);
 							if (keyboard == 0) {
-								this.userPwdEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+								this.userPwdEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
 							} else if (keyboard == 1) {
 								this.userPwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 							}

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Contacts;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -230,6 +231,9 @@ public class OwnAccountTest {
         AppRunner.waitFor(() -> banks.getAdapter().getCount() > 2);
         banks.performItemClick(null, 1, 1); // 工商银行, which asks for a captcha
         CardFormFragment form = screen(a, CardFormFragment.class);
+        // the query password (digits) shows as dots
+        EditText pwd = (EditText) form.rootView.findViewById(R.id.frag_addbankcardaccount_pwd_edit);
+        assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
         type(form, R.id.frag_addbankcardaccount_name_edit, "6222021234567890");
         type(form, R.id.frag_addbankcardaccount_pwd_edit, "135790");
         type(form, R.id.frag_addbankcardaccount_code_edit, captcha(1).equals("AAAA") ? "BBBB" : "AAAA");
