@@ -22,7 +22,16 @@ public class HostSetup implements TestEnvironmentLifecyclePlugin {
             "data.WealthStore", "data.MessageStore", "data.BankCardStore", "data.CreditCardStore", "data.UserBankStore"};
 
     @Override
+    @SuppressWarnings("deprecation")
     public void onSetupApplicationState() {
+        // The previous process's threads end with it: a Timer it left (UMApp's deferred
+        // refreshProfile) would otherwise run in this test and make its singletons again with the
+        // old process's context.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().equals("java.util.TimerThread")) {
+                thread.stop();
+            }
+        }
         try {
             for (String name : SINGLETONS) {
                 Class.forName("cn.torvarex." + name).getField("instance").set(null, null);
