@@ -4,6 +4,7 @@ package backend;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -525,8 +526,10 @@ public class BackendServer {
 		for (String uid : users.keySet()) {
 			total += records.overview(uid).optDouble("assets", 0);
 		}
+		// the app shows them as 万 users and 亿 yuan
 		return ok(Records.object("isBonusOpen", 0, "isAppRecommendOpen", catalog.recommend.length() > 0 ? 1 : 0, "bonusUrl", "",
-				"totalUser", String.valueOf(users.size()), "totalMoney", String.format("%.2f", total), "newpostcount", newPosts));
+				"totalUser", new BigDecimal(users.size()).movePointLeft(4).stripTrailingZeros().toPlainString(),
+				"totalMoney", String.format("%.2f", total / 1e8), "newpostcount", newPosts));
 	}
 
 	// ---- the user's records
