@@ -63,8 +63,4 @@ public class ScreenAdapter {
 	public int dpToHeightPx(int dp) {
 		return Math.round(dp * metrics.heightPixels / DESIGN_DP_HEIGHT);
 	}
-
-	public float spToPx(int sp) {
-		return sp * metrics.scaledDensity;
-	}
 }
