@@ -9,8 +9,8 @@ import org.json.JSONObject;
 
 /**
  * Keeps the server's app configuration (user and asset totals, red-packet switch) in
- * AppState.config, then, with or without it, tells a screen that waited for the first user that
- * its data can load.
+ * AppState.config and has loaded screens redraw with it, then, with or without it, tells a screen
+ * that waited for the first user that its data can load.
  */
 class AppConfigHandler extends AsyncHttpResponseHandler {
     final UMApp app;
@@ -30,6 +30,8 @@ class AppConfigHandler extends AsyncHttpResponseHandler {
                 umResponse.parseJson(jsonObject);
                 if (umResponse.getStatus() >= 0) {
                     AppState.getInstance(app.getApplicationContext()).config.parseJson(jsonObject.optJSONObject("data"));
+                    // a home that has already loaded redraws from its store with the new figures
+                    app.dispatchEvent(300);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -179,9 +179,9 @@ public class HomeBottomMask extends RelativeLayout implements OnPageChangeListen
         return this;
     }
 
-    /** 显示时建好轮播页 */
+    /** 显示时按当前配置建好轮播页 */
     public void setShowing(boolean showing) {
-        if (showing && adapter == null) {
+        if (showing) {
             setLoop(true);
         }
         setVisibility(showing ? VISIBLE : GONE);

@@ -59,14 +59,32 @@ public class HomeStartTest {
         assertTrue(home(activity).isVisible());
     }
 
-    @Test
-    public void aFreshInstallShowsTheEmptyStateWithTheServersFiguresWithoutAPull() throws Exception {
-        HomeActivity activity = AppRunner.launch();
-        HomeFragment home = home(activity);
-        AppRunner.waitFor(home::isEmptyStateShown);
+    /** The process ends and the app starts again with what it stored. */
+    private static HomeActivity restart(HomeActivity first) throws Exception {
+        first.finish();
+        UMApp.getInstance().putListener(null, "HOME");
+        WealthStore.instance = null;
+        MessageStore.instance = null;
+        AppState.instance = null;
+        UMApp.getInstance().onCreate();
+        return AppRunner.launch();
+    }
+
+    private static void assertServersFiguresShown(HomeFragment home) throws Exception {
         JSONObject config = AppRunner.post("config").getJSONObject("data");
-        assertNotNull(AppRunner.shownText(home.getView(), "为" + config.getString("totalUser") + "万名理财达人"));
+        AppRunner.waitFor(() -> AppRunner.shownText(home.getView(), "为" + config.optString("totalUser") + "万名理财达人") != null);
         assertNotNull(AppRunner.shownText(home.getView(), "跟踪管理" + config.getString("totalMoney") + "亿元资产"));
+    }
+
+    @Test
+    public void aFreshInstallAndALaterStartShowTheEmptyStateWithTheServersFiguresWithoutAPull() throws Exception {
+        HomeActivity activity = AppRunner.launch();
+        AppRunner.waitFor(home(activity)::isEmptyStateShown);
+        assertServersFiguresShown(home(activity));
+
+        HomeFragment later = home(restart(activity));
+        AppRunner.waitFor(later::isEmptyStateShown);
+        assertServersFiguresShown(later);
     }
 
     @Test
@@ -137,17 +155,12 @@ public class HomeStartTest {
         addCustom(guestId(), "黄金", "1500");
         HomeActivity first = AppRunner.launch();
         AppRunner.waitFor(() -> home(first).gridAdapter.getCount() == 1);
-        first.finish();
 
-        // the process ends; the next start finds no server
+        // the next start finds no server
         String api = ServerUrls.apiBaseUrl;
         ServerUrls.apiBaseUrl = "http://127.0.0.1:9/packetMaster/api/v1/";
         try {
-            WealthStore.instance = null;
-            MessageStore.instance = null;
-            AppState.instance = null;
-            UMApp.getInstance().onCreate();
-            HomeActivity second = AppRunner.launch();
+            HomeActivity second = restart(first);
             AppRunner.settle();
             assertEquals(1, home(second).gridAdapter.getCount());
             assertEquals("1500", tileAmount(home(second), 0));
