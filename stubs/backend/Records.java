@@ -187,8 +187,9 @@ class Records {
 			Catalog.put(w, "money", value);
 			Catalog.put(w, "rate7", rate);
 			Catalog.put(w, "income", Math.round(10000 * rate / 36500 * 10000) / 10000.0);
-			Catalog.put(w, "diff", Catalog.round(value - money));
-			Catalog.put(w, "date", Catalog.day(0));
+			// yesterday's income, and the holding's start
+			Catalog.put(w, "diff", Catalog.round(income(record, 1)));
+			Catalog.put(w, "date", Catalog.day(held));
 			if (fund != null) {
 				Catalog.put(w, "moneyfund", Catalog.open(fund));
 				JSONArray rates = new JSONArray();

@@ -2,6 +2,7 @@ package cn.torvarex.wealths.callback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import cn.torvarex.widget.DetailUserBankCardWidget;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -154,6 +156,20 @@ public class WealthDetailTest {
         double r = 4.9 / 1200, f = Math.pow(1 + r, 240);
         WealthDetailFragment loan = openTile(activity, 2);
         assertEquals(String.format("-%.2f", 1000000 * r * f / (f - 1)), text(loan.panel, R.id.moneyText));
+    }
+
+    @Test
+    public void aMoneyFundHeldSomeDaysShowsYesterdaysIncomeAndItsIncomeSinceItsStart() throws Exception {
+        String start = LocalDate.now().minusDays(20).toString();
+        add(guestId(), "MONEYFUND", "{money_fund_id:'2001',money:10000,fundtype:'1',createtime:'" + start + "'}");
+        HomeActivity activity = AppRunner.launch();
+        // a day on 10000 at yesterday's seven-day rate (moneyfunds.json: 2.405%)
+        AppRunner.waitFor(() -> "昨日收益 0.66".equals(text(activity.getWindow().getDecorView(), R.id.yesterdaylabel)));
+        WealthDetailFragment detail = openTile(activity, 0);
+        assertEquals("0.66", text(detail.panel, R.id.valueText));
+        // twenty days at today's rate (2.412%)
+        assertEquals("累计收益(" + start + "至今)", AppRunner.shownText(detail.getView(), "累计收益(").getText().toString());
+        assertNotNull(AppRunner.shownText(detail.getView(), "13.22元"));
     }
 
     /** The chart's values, oldest first, against the server's history (newest first) of the holding. */
