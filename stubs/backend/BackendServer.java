@@ -1055,7 +1055,8 @@ public class BackendServer {
 		case "maillist": {
 			JSONArray list = Catalog.open(catalog.mailboxes);
 			for (JSONObject item : Catalog.items(list)) {
-				icon(item, "name", host);
+				// the latin code: the fonts here draw no Chinese
+				icon(item, "code", host);
 			}
 			return ok(list);
 		}
