@@ -372,10 +372,12 @@ public class OwnAccountTest {
     @Test
     public void aHouseLoanShowsItsMonthlyPayment() throws Exception {
         HomeActivity a = start();
-        confirm(loanOf(a, "1000000", "4.9"));
-        // 1,000,000 at 4.9% a year over 240 months in equal instalments: 6544.44 a month
+        confirm(loanOf(a, "1000005", "4.9"));
+        // 1,000,005 at 4.9% a year over 240 months in equal instalments: 6544.47 a month
         KPHouseLoanWealth loan = (KPHouseLoanWealth) assertTile(a, "房贷", "-6544");
-        assertEquals(6544.44, loan.currentPay, 0.005);
+        assertEquals(6544.47, loan.currentPay, 0.005);
+        String uid = AppState.getInstance(UMApp.getInstance()).user.uid;
+        assertEquals(1000005, AppRunner.post("user/" + uid + "/records").getJSONArray("data").getJSONObject(0).getDouble("origin1"), 0);
     }
 
     @Test

@@ -69,9 +69,9 @@ class SubmitListener implements View.OnClickListener{
 
             // The * 100 and / 100 both use int arithmetic. For example, 1234.56 becomes 123456 and
             // then 1234, so the amount is stored as "1234".
-            fragment.origin1 = (((int)(Float.valueOf(fragment.origin1) * 100))/100)+"";
+            fragment.origin1 = (((int)(Double.valueOf(fragment.origin1) * 100))/100)+"";
             if(!TextUtils.isEmpty(fragment.origin2)){
-                fragment.origin2 = (((int)(Float.valueOf(fragment.origin2) * 100))/100)+"";
+                fragment.origin2 = (((int)(Double.valueOf(fragment.origin2) * 100))/100)+"";
             }
 
             // Runs only after every required field has passed the checks above.
