@@ -39,7 +39,8 @@ import com.sun.net.httpserver.HttpServer;
  * Serves the API under /packetMaster/api/v1/ on 127.0.0.1. Requests carry form or query
  * parameters; every reply is {"status","msg","timestamp","data"}: 0 with data, above 0 a special
  * case (4 captcha needed, 10 nothing to recommend, 11 already liked), below 0 an error whose msg
- * the app shows. One-time codes a real server would text are printed to System.out.
+ * the app shows; pictures and a bill's text page are sent as they are. One-time codes a real
+ * server would text are printed to System.out.
  */
 public class BackendServer {
 	static final String BASE = "/packetMaster/api/v1/";
@@ -139,6 +140,19 @@ public class BackendServer {
 			host = host == null ? "127.0.0.1:" + port() : host;
 			if (route != null && (route.endsWith("/authCode") || route.equals("icon"))) {
 				picture(exchange, route, params, session);
+				return;
+			}
+			if ("creadit/billtext".equals(route)) {
+				String page;
+				synchronized (this) {
+					page = records.billText(get(params, "id"));
+				}
+				byte[] body = (page == null ? "账单不存在" : page).getBytes(StandardCharsets.UTF_8);
+				exchange.getResponseHeaders().add("Content-Type", "text/plain; charset=utf-8");
+				exchange.sendResponseHeaders(page == null ? 404 : 200, body.length);
+				try (OutputStream out = exchange.getResponseBody()) {
+					out.write(body);
+				}
 				return;
 			}
 			JSONObject reply;
@@ -1101,7 +1115,8 @@ public class BackendServer {
 			if (account.optInt("status") == 3 && account.optInt("_polls") >= 2) {
 				// completed: the card bills of the mailbox are stored as the user's record
 				Catalog.put(account, "status", 6);
-				Catalog.put(account, "cards", records.importMailBills(uid, account.optString("id"), account.optString("_email")));
+				Catalog.put(account, "cards", records.importMailBills(uid, account.optString("id"), account.optString("_email"),
+						"http://" + host + BASE));
 			}
 			return ok(Catalog.open(account));
 		}

@@ -451,9 +451,10 @@ class Records {
 	 * Stores the credit card whose bills a mailbox holds as a type-7 record (one per mailbox
 	 * account, rebuilt on a new import): the card with its latest bill in "credit", the bills of
 	 * the last three months with their lines in "bills" (grouped by year, newest first). Bank,
-	 * card number and amounts follow from the address. Returns the number of cards found.
+	 * card number and amounts follow from the address; each bill's "body" is the address (under
+	 * base, the server's API address) of its text. Returns the number of cards found.
 	 */
-	int importMailBills(String uid, String accountId, String email) {
+	int importMailBills(String uid, String accountId, String email, String base) {
 		Random random = new Random(email.toLowerCase().hashCode());
 		List<JSONObject> banks = Catalog.items(catalog.cardBanks);
 		String bank = banks.get(random.nextInt(banks.size())).optString("name");
@@ -493,9 +494,10 @@ class Records {
 			owed = Catalog.round(owed);
 			lines.sort((a, b) -> a.optString("date").compareTo(b.optString("date")));
 			String cycle = end.toString().substring(0, 7);
-			bills.add(object("id", id + "-" + cycle.replace("-", ""), "cycle", cycle, "bank", bank, "balance", amount(-owed),
-					"bill_start_date", start.toString(), "bill_end_date", end.toString(), "display_remind", k == 0 ? 1 : 0, "body", "",
-					"details", new JSONArray(lines)));
+			String billId = id + "-" + cycle.replace("-", "");
+			bills.add(object("id", billId, "cycle", cycle, "bank", bank, "balance", amount(-owed),
+					"bill_start_date", start.toString(), "bill_end_date", end.toString(), "display_remind", k == 0 ? 1 : 0, "body",
+					base + "creadit/billtext?id=" + billId, "details", new JSONArray(lines)));
 		}
 		Collections.reverse(bills);
 		JSONArray years = new JSONArray();
@@ -514,7 +516,7 @@ class Records {
 		JSONObject credit = object("id", id, "card_num", tail, "credit_limit", String.valueOf(limit), "bank", bank, "cycle",
 				latest.optString("cycle"), "bill_start_date", latest.optString("bill_start_date"), "bill_end_date",
 				latest.optString("bill_end_date"), "payment_date", due, "balance", amount(-owed), "min_payment", amount(owed / 10),
-				"dollar", 0, "integral", String.valueOf(points), "is_pay", 0, "body", "", "bill_id", latest.optString("id"),
+				"dollar", 0, "integral", String.valueOf(points), "is_pay", 0, "body", latest.optString("body"), "bill_id", latest.optString("id"),
 				"integral_detail", object("bank", bank, "mall", "", "activities", "", "rule", "", "exchange_worth", "500",
 						"integral_worth", amount(points / 500.0), "money_worth", amount(points / 500.0)));
 		// a paid mark holds while the newest bill is the same
@@ -530,6 +532,27 @@ class Records {
 		Catalog.put(record, "credit", credit);
 		Catalog.put(record, "bills", years);
 		return 1;
+	}
+
+	/** A mailed bill as a plain page: its period, balance and lines; null when no card holds it. */
+	String billText(String billId) {
+		for (List<JSONObject> list : byUser.values()) {
+			for (JSONObject record : list) {
+				for (JSONObject year : Catalog.items(record.optJSONArray("bills"))) {
+					JSONObject bill = Catalog.find(year.optJSONArray("datas"), "id", billId);
+					if (bill != null) {
+						StringBuilder text = new StringBuilder(bill.optString("bank") + "信用卡账单 " + bill.optString("cycle") + "\n账单周期 "
+								+ bill.optString("bill_start_date") + " 至 " + bill.optString("bill_end_date") + "\n本期余额 "
+								+ bill.optString("balance") + "\n");
+						for (JSONObject line : Catalog.items(bill.optJSONArray("details"))) {
+							text.append(line.optString("date") + "  " + line.optString("type") + "  " + line.optString("money") + "\n");
+						}
+						return text.toString();
+					}
+				}
+			}
+		}
+		return null;
 	}
 
 	private static String amount(double value) {

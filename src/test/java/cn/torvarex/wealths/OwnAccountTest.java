@@ -16,6 +16,7 @@ import android.provider.ContactsContract.Contacts;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -33,9 +34,12 @@ import cn.torvarex.framework.MessageDialog;
 import cn.torvarex.framework.UMApp;
 import cn.torvarex.home.HomeActivity;
 import cn.torvarex.home.HomeFragment;
+import cn.torvarex.home.WebViewFragment;
 import cn.torvarex.modal.KPFixedDepositWealth;
 import cn.torvarex.modal.KPHouseFund;
 import cn.torvarex.modal.KPHouseLoanWealth;
+import cn.torvarex.scene.bill.BillDetailFragment;
+import cn.torvarex.wealths.callback.WealthDetailFragment;
 import cn.torvarex.wealths.bankcard.BankCardEntryFragment;
 import cn.torvarex.wealths.bankcard.BankCardListFragment;
 import cn.torvarex.wealths.borrow.BorrowFragment;
@@ -54,8 +58,10 @@ import com.dalbelia.bankcard.ScanCamera;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.URL;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Scanner;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -285,6 +291,23 @@ public class OwnAccountTest {
         HomeActivity a = start();
         tap(mailbox(a, 2), R.id.submitButton);
         importEndsWithTheCardOnHome(a);
+        String uid = AppState.getInstance(UMApp.getInstance()).user.uid;
+        JSONObject bill = AppRunner.post("user/" + uid + "/records", "uid", uid).getJSONArray("data").getJSONObject(0)
+                .getJSONArray("bills").getJSONObject(0).getJSONArray("datas").getJSONObject(0);
+        // 本月明细 on the card's detail opens the current bill with its lines
+        AdapterView<?> grid = (AdapterView<?>) a.findViewById(R.id.dynamic_grid);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        tap(screen(a, WealthDetailFragment.class), R.id.currencyRow);
+        BaseFragment shown = screen(a, BillDetailFragment.class);
+        assertEquals(bill.getJSONArray("details").length(), ((AdapterView<?>) shown.rootView.findViewById(R.id.list)).getCount());
+        // 查看账单原文: the server's page of that bill
+        tap(shown, R.id.link);
+        WebView web = (WebView) find(screen(a, WebViewFragment.class).rootView, v -> v instanceof WebView);
+        AppRunner.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        String page = new Scanner(new URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page, page.contains("本期余额 " + bill.getString("balance")));
+        JSONObject line = bill.getJSONArray("details").getJSONObject(1);
+        assertTrue(page, page.contains(line.getString("date") + "  " + line.getString("type") + "  " + line.getString("money")));
     }
 
     @Test
