@@ -147,12 +147,8 @@ public class BackendServer {
 				synchronized (this) {
 					page = records.billText(get(params, "id"));
 				}
-				byte[] body = (page == null ? "账单不存在" : page).getBytes(StandardCharsets.UTF_8);
-				exchange.getResponseHeaders().add("Content-Type", "text/plain; charset=utf-8");
-				exchange.sendResponseHeaders(page == null ? 404 : 200, body.length);
-				try (OutputStream out = exchange.getResponseBody()) {
-					out.write(body);
-				}
+				send(exchange, page == null ? 404 : 200, "text/plain; charset=utf-8",
+						(page == null ? "账单不存在" : page).getBytes(StandardCharsets.UTF_8));
 				return;
 			}
 			JSONObject reply;
@@ -190,16 +186,15 @@ public class BackendServer {
 			png = Images.captcha(text);
 			exchange.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + session + "; Path=/");
 		}
-		exchange.getResponseHeaders().add("Content-Type", "image/png");
-		exchange.sendResponseHeaders(200, png.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(png);
-		}
+		send(exchange, 200, "image/png", png);
 	}
 
 	private static void send(HttpExchange exchange, int code, JSONObject reply) throws IOException {
-		byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+		send(exchange, code, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+		exchange.getResponseHeaders().add("Content-Type", type);
 		exchange.sendResponseHeaders(code, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);

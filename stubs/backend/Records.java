@@ -186,7 +186,7 @@ class Records {
 			Catalog.put(w, "origin", money);
 			Catalog.put(w, "money", value);
 			Catalog.put(w, "rate7", rate);
-			Catalog.put(w, "income", Math.round(10000 * rate / 36500 * 10000) / 10000.0);
+			Catalog.put(w, "income", perTenThousand(rate));
 			// yesterday's income, and the holding's start
 			Catalog.put(w, "diff", Catalog.round(income(record, 1)));
 			Catalog.put(w, "date", Catalog.day(held));
@@ -195,7 +195,7 @@ class Records {
 				JSONArray rates = new JSONArray();
 				for (int i = 0; i < Catalog.historyLength(fund, "_rate7"); i++) {
 					double r = Catalog.history(fund, "_rate7", i);
-					rates.put(object("date", Catalog.day(i), "rate7", r, "income", Math.round(10000 * r / 36500 * 10000) / 10000.0));
+					rates.put(object("date", Catalog.day(i), "rate7", r, "income", perTenThousand(r)));
 				}
 				Catalog.put(w, "rates", rates);
 			}
@@ -353,6 +353,11 @@ class Records {
 			break;
 		}
 		return w;
+	}
+
+	/** A money fund's daily income on 10 000 units at a seven-day yearly rate, to four places. */
+	private static double perTenThousand(double rate7) {
+		return Math.round(10000 * rate7 / 36500 * 10000) / 10000.0;
 	}
 
 	private static double fundShares(JSONObject record) {
