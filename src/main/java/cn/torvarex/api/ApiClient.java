@@ -7,12 +7,27 @@ import cn.torvarex.util.DeviceIdentifier;
 import cn.torvarex.util.DeviceInfo;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.ResponseHandlerInterface;
 
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ApiClient {
-	protected AsyncHttpClient httpClient = new AsyncHttpClient();
+	// loopj 1.4.4 runs all of a client's requests in its one HttpContext, where a request could read
+	// the connection that another had just released and fail ("Connection has been shut down"): each
+	// request gets a context of its own over that one
+	protected AsyncHttpClient httpClient = new AsyncHttpClient() {
+		@Override
+		protected RequestHandle sendRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+				String contentType, ResponseHandlerInterface responseHandler, Context context) {
+			return super.sendRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+		}
+	};
 	protected Context context;
 	
 	public ApiClient(Context context) {

@@ -40,9 +40,10 @@ public class MessageMenuTest {
     public void aMessageOpensItsPageAndIsThenMarkedReadAlsoAfterTheMenuReloads() throws Exception {
         AppRunner.waitFor(() -> AppState.getInstance(UMApp.getInstance()).user != null);
         HomeActivity activity = AppRunner.launch();
-        activity.closePanel();
         ListView list = (ListView) activity.findViewById(R.id.slidemenu_listview);
+        // the menu asks for its messages as it is built; a user opens it once they have come
         AppRunner.waitFor(() -> list.getAdapter().getCount() == 3);
+        activity.closePanel();
         assertEquals("信用卡还款提醒", ((KPMessage) list.getAdapter().getItem(0)).title);
         int position = positionOf(list, "国债发行提醒");
         assertEquals(R.drawable.contact_icon_1, readMark(list, position));
