@@ -113,17 +113,30 @@ public class OwnAccountTest {
 
     /** The text of the n-th captcha image (1 the first) the backend has sent since readCaptchas. */
     private String captcha(int n) throws Exception {
-        String[] text = new String[1];
+        return printedCaptcha(n)[1];
+    }
+
+    /** The same text once the form holds that image's cookie: a user types what the image shows, so only once it has come. */
+    private String captcha(CardFormFragment form, int n) throws Exception {
+        String[] shown = printedCaptcha(n);
+        AppRunner.waitFor(() -> form.captchaId != null && form.captchaId.contains("=" + shown[0] + ";"));
+        return shown[1];
+    }
+
+    /** The session and the text of the n-th captcha print. */
+    private String[] printedCaptcha(int n) throws Exception {
+        String[] found = new String[2];
         AppRunner.waitFor(() -> {
             synchronized (printed) {
-                Matcher m = Pattern.compile("captcha for \\w+: (\\w+)").matcher(printed.toString());
+                Matcher m = Pattern.compile("captcha for (\\w+): (\\w+)").matcher(printed.toString());
                 for (int i = 0; i < n; i++) {
-                    text[0] = m.find() ? m.group(1) : null;
+                    found[0] = m.find() ? m.group(1) : null;
+                    found[1] = found[0] != null ? m.group(2) : null;
                 }
             }
-            return text[0] != null;
+            return found[0] != null;
         });
-        return text[0];
+        return found;
     }
 
     // ---- acting on screens
@@ -242,11 +255,11 @@ public class OwnAccountTest {
         assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
         type(form, R.id.frag_addbankcardaccount_name_edit, "6222021234567890");
         type(form, R.id.frag_addbankcardaccount_pwd_edit, "135790");
-        type(form, R.id.frag_addbankcardaccount_code_edit, captcha(1).equals("AAAA") ? "BBBB" : "AAAA");
+        type(form, R.id.frag_addbankcardaccount_code_edit, captcha(form, 1).equals("AAAA") ? "BBBB" : "AAAA");
         tap(form, R.id.frag_addbankcardaccount_submit_btn);
         // a wrong code is refused and a new image comes
         AppRunner.waitFor(() -> "验证码错误".equals(toast()));
-        type(form, R.id.frag_addbankcardaccount_code_edit, captcha(2));
+        type(form, R.id.frag_addbankcardaccount_code_edit, captcha(form, 2));
         tap(form, R.id.frag_addbankcardaccount_submit_btn);
         assertTile(a, "工商银行储蓄卡*7890", "0");
     }
