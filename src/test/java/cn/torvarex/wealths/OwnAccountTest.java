@@ -287,26 +287,25 @@ public class OwnAccountTest {
         return form;
     }
 
-    /** The import ends with its result; confirming it leads home, where the card's bill shows as the server holds it. */
-    private static void importEndsWithTheCardOnHome(HomeActivity a) throws Exception {
+    /** The import ends with its result; confirming it leads home, where the card's bill shows as the server holds it. Returns that record. */
+    private static JSONObject importEndsWithTheCardOnHome(HomeActivity a) throws Exception {
         screen(a, CardPollFragment.class);
         AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog && ShadowDialog.getLatestDialog().isShowing());
         MessageDialog result = (MessageDialog) ShadowDialog.getLatestDialog();
         assertEquals("共解析到1张信用卡账单", ((TextView) result.findViewById(R.id.message)).getText().toString());
         result.getConfirmButton().performClick();
         String uid = AppState.getInstance(UMApp.getInstance()).user.uid;
-        JSONObject card = AppRunner.post("user/" + uid + "/records", "uid", uid).getJSONArray("data").getJSONObject(0).getJSONObject("credit");
+        JSONObject record = AppRunner.post("user/" + uid + "/records", "uid", uid).getJSONArray("data").getJSONObject(0);
+        JSONObject card = record.getJSONObject("credit");
         assertTile(a, card.getString("bank") + "信用卡账单", card.getString("balance"));
+        return record;
     }
 
     @Test
     public void aCreditCardIsImportedThroughAMailbox() throws Exception {
         HomeActivity a = start();
         tap(mailbox(a, 2), R.id.submitButton);
-        importEndsWithTheCardOnHome(a);
-        String uid = AppState.getInstance(UMApp.getInstance()).user.uid;
-        JSONObject bill = AppRunner.post("user/" + uid + "/records", "uid", uid).getJSONArray("data").getJSONObject(0)
-                .getJSONArray("bills").getJSONObject(0).getJSONArray("datas").getJSONObject(0);
+        JSONObject bill = importEndsWithTheCardOnHome(a).getJSONArray("bills").getJSONObject(0).getJSONArray("datas").getJSONObject(0);
         // 本月明细 on the card's detail opens the current bill with its lines
         AdapterView<?> grid = (AdapterView<?>) a.findViewById(R.id.dynamic_grid);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
