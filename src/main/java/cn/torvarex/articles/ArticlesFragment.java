@@ -133,7 +133,7 @@ public class ArticlesFragment extends BaseFragment {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				JSONObject obj = (JSONObject) rankListAdapter.getItem(position);
+				JSONObject obj = (JSONObject) parent.getItemAtPosition(position);
 				if(obj != null){
 					String bodyUrl = obj.optString("url");
 					if(TextUtils.isEmpty(bodyUrl)){
@@ -158,7 +158,7 @@ public class ArticlesFragment extends BaseFragment {
 
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position,long arg3) {
-				KPArticle item = (KPArticle)adapter.getItem(position);
+				KPArticle item = (KPArticle)arg0.getItemAtPosition(position);
 				if(item != null){
 					showArticle(item);
 				}
@@ -216,7 +216,7 @@ public class ArticlesFragment extends BaseFragment {
 					if(jsonArray != null && rankListAdapter != null){
 						rankListAdapter.loadData(jsonArray);
 					}
-				}else if(resp.getStatus() < 0){
+				}else if(resp.getStatus() < 0 && getActivity() != null){
 					// A negative status shows the server message, and a positive one is ignored.
 					// The "" prefix keeps a null message from going to the toast.
 					Toast.makeText(getActivity(), ""+resp.getMsg(), Toast.LENGTH_SHORT).show();
