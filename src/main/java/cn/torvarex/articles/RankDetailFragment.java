@@ -199,7 +199,7 @@ public class RankDetailFragment extends BaseFragment {
 							});
 						}
 					}
-				}else if(resp.getStatus() < 0){
+				}else if(resp.getStatus() < 0 && getActivity() != null){
 					Toast.makeText(getActivity(), ""+resp.getMsg(), Toast.LENGTH_SHORT).show();
 				}
 			} catch (JSONException e) {
