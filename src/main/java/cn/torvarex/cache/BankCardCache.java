@@ -42,13 +42,12 @@ public class BankCardCache extends BaseCache {
             SharedPreferences sp = context.getSharedPreferences(tag, 0);
             SharedPreferences.Editor editor = sp.edit();
             if (editor != null) {
-                JSONArray jsonArr = null;
+                JSONArray jsonArr = new JSONArray();
                 if (caches != null) {
                     for (int i = 0; i < caches.size(); i++) {
                         Object obj = caches.get(i);
-                        // The array exists once there is at least one entry; an empty list leaves
-                        // it null and skips the write, so after clearAll the old stored data
-                        // survives.
+                        // The array exists before the first entry, so an empty list writes an
+                        // empty array and the old stored data is replaced.
                         if (jsonArr == null) {
                             jsonArr = new JSONArray();
                         }
