@@ -39,12 +39,12 @@ public class HouseFundCache  extends BaseCache{
             SharedPreferences sp = context.getSharedPreferences(tag, 0);
             SharedPreferences.Editor editor = sp.edit();
             if (editor != null) {
-                JSONArray jsonArr = null;
+                JSONArray jsonArr = new JSONArray();
                 if (caches != null) {
                     for (int i = 0; i < caches.size(); i++) {
                         Object obj = caches.get(i);
-                        // An empty list leaves the array null and skips the write, so clearAll
-                        // followed by save keeps the old stored data.
+                        // An empty list writes an empty array, so clearAll followed by save
+                        // replaces the old stored data.
                         if (jsonArr == null) {
                             jsonArr = new JSONArray();
                         }
