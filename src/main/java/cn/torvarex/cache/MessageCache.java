@@ -37,7 +37,7 @@ public class MessageCache extends BaseCache {
             SharedPreferences sp = context.getSharedPreferences(tag, 0);
             SharedPreferences.Editor editor = sp.edit();
             if (editor != null) {
-                JSONArray jsonArr = null;
+                JSONArray jsonArr = new JSONArray();
                 if (caches != null) {
                     for (int i = 0; i < caches.size(); i++) {
                         Object obj = caches.get(i);
