@@ -7,6 +7,7 @@ import android.content.res.AssetManager;
 import cn.torvarex.modal.KPUser;
 import cn.torvarex.modal.KPWealth;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,17 +101,17 @@ public class AppContext{
 		{
 			AssetManager am = CTX.getResources().getAssets(); 
 			InputStream bankis = am.open("banks.json");
-			// Every read decodes the whole 2048-byte buffer regardless of len, so the string built
-			// here is only parseable when the file content lines up with that buffer size.
+			// Only the bytes each read returns are collected, and they are decoded as UTF-8 once
+			// at the end, so the buffer size does not affect the text.
 			int len = -1; 
 			byte[] buf = new byte[2048]; 
 			len = bankis.read(buf); 
-			StringBuffer sbf = new StringBuffer();
+			ByteArrayOutputStream sbf = new ByteArrayOutputStream();
 			while(len >= 0){ 
-				sbf.append(new String(buf,"utf-8")); 
+				sbf.write(buf, 0, len); 
 				len = bankis.read(buf); 
 			} 
-			JSONObject jj = new JSONObject(sbf.toString());
+			JSONObject jj = new JSONObject(sbf.toString("utf-8"));
 			// Leaves bankList, bankHash and bankJson null when the asset is missing or has no
 			// "data" array; callers must check for null.
 			if(jj != null && (bankList = jj.optJSONArray("data"))!=null)
@@ -149,12 +150,12 @@ public class AppContext{
 			int len = -1; 
 			byte[] buf = new byte[2048]; 
 			len = bankis.read(buf); 
-			StringBuffer sbf = new StringBuffer();
+			ByteArrayOutputStream sbf = new ByteArrayOutputStream();
 			while(len >= 0){ 
-				sbf.append(new String(buf,"utf-8")); 
+				sbf.write(buf, 0, len); 
 				len = bankis.read(buf); 
 			} 
-			JSONObject jj = new JSONObject(sbf.toString());
+			JSONObject jj = new JSONObject(sbf.toString("utf-8"));
 			if(jj != null && (bankHomeList = jj.optJSONArray("data"))!=null)
 			{
 				if(bankHomeHash == null)
