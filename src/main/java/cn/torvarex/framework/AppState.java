@@ -8,6 +8,7 @@ import cn.torvarex.modal.KPConfig;
 import cn.torvarex.modal.KPHouseLoanRate;
 import cn.torvarex.modal.KPUser;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -96,14 +97,15 @@ public class AppState {
 
         try {
             is = context.getResources().getAssets().open("banks.json");
-            // Each chunk is decoded as a full 2048 bytes regardless of how many were read, and a
-            // multi-byte UTF-8 character split across chunks decodes wrongly.
+            // Chunks are collected as raw bytes and decoded as UTF-8 once the whole file is read.
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] b = new byte[2048];
             int ch = is.read(b);
             while (ch >= 0) {
-                buffer.append(new String(b, "utf-8"));
+                bytes.write(b, 0, ch);
                 ch = is.read(b);
             }
+            buffer.append(bytes.toString("utf-8"));
 
             json = new JSONObject(buffer.toString());
             if (json != null) {
@@ -149,14 +151,16 @@ public class AppState {
 
         try {
             is = context.getResources().getAssets().open("bankshome.json");
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] b = new byte[2048];
             int ch = is.read(b);
             while (ch >= 0) {
-                // Same chunk handling as loadBanks: the whole 2048-byte buffer is decoded each
-                // pass.
-                buffer.append(new String(b, "utf-8"));
+                // Same chunk handling as loadBanks: only the bytes read are kept, decoded once at
+                // the end.
+                bytes.write(b, 0, ch);
                 ch = is.read(b);
             }
+            buffer.append(bytes.toString("utf-8"));
 
             json = new JSONObject(buffer.toString());
             if (json != null) {
@@ -237,15 +241,16 @@ public class AppState {
             // 缓存中没有时读取默认利率
             if (useDefault) {
                 is = context.getResources().getAssets().open("houseloanrate.json");
-                // A 10240-byte buffer covers the default rate file; each chunk is decoded in full,
-                // as in the other loaders.
+                // Read in 10240-byte chunks, decoded as UTF-8 once the whole file is read.
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 byte[] b = new byte[10240];
                 int ch = is.read(b);
                 buffer = new StringBuffer();
                 while (ch >= 0) {
-                    buffer.append(new String(b, "utf-8"));
+                    bytes.write(b, 0, ch);
                     ch = is.read(b);
                 }
+                buffer.append(bytes.toString("utf-8"));
 
                 json = new JSONObject(buffer.toString());
                 if (json != null) {
