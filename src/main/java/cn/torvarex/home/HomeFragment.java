@@ -62,6 +62,7 @@ import in.srain.cube.views.ptr.PtrUIHandler;
 import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import cn.albezo.kopak.R;
 
 /**
@@ -261,11 +262,11 @@ public class HomeFragment extends BaseFragment implements
 		// Both ends are rounded to two decimals through a format and parse.
 		if (lastTotal == totalAssets) {
 			totalMoneyText.animateNumber(0, Float.parseFloat(String.format(
-					"%.2f", totalAssets)));
+					Locale.US, "%.2f", totalAssets)));
 		} else {
 			totalMoneyText.animateNumber(Float.parseFloat(String.format(
-					"%.2f", lastTotal)), Float.parseFloat(String.format(
-					"%.2f", totalAssets)));
+					Locale.US, "%.2f", lastTotal)), Float.parseFloat(String.format(
+					Locale.US, "%.2f", totalAssets)));
 		}
 		lastTotal = totalAssets;
 		double yesterday = this.getYesterdayEarnings();
