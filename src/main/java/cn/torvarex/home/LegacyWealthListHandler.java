@@ -62,9 +62,8 @@ class LegacyWealthListHandler extends AsyncHttpResponseHandler {
 
 			UMResponse postResult = new UMResponse();
 			postResult.parseJson(json);
-			// A positive status is neither forwarded nor parsed, so the loader receives no
-			// callback.
-			if (postResult.getStatus() < 0) {
+			// Any non-zero status is forwarded to the loader as a response.
+			if (postResult.getStatus() != 0) {
 				callback.sendResponse(postResult);
 				return;
 			} else if (postResult.getStatus() == 0) {
