@@ -98,10 +98,11 @@ public class ResourceListFragment extends BaseFragment implements AdapterView.On
 	@Override
 	protected void setupViews() {
 		lv_res = (ListView)rootView.findViewById(R.id.frag_resourcelist_lv);
-		// The same view object is used as both header and footer. The line is made visible on that
-		// shared view, so it shows in both places.
+		// Header and footer are separate views from the same layout. The line is made visible on
+		// both, so it shows in both places.
 		View headview = LayoutInflater.from(getActivity()).inflate(R.layout.common_listview_head_gap, lv_res, false);	
-		View footerView = headview;
+		View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.common_listview_head_gap, lv_res, false);
+		headview.findViewById(R.id.listview_head_line).setVisibility(View.VISIBLE);
 		footerView.findViewById(R.id.listview_head_line).setVisibility(View.VISIBLE);
 		// Header and footer are not selectable, but they still take list positions. The header is
 		// position 0.
