@@ -338,9 +338,12 @@ public class WealthDataProvider extends DataProvider {
 													}
 												}
 											}
-											// When no item had a known type, including an empty
-											// array, the call is reported as an error carrying the
-											// successful response.
+											// An empty array is delivered as an empty list. When no
+											// item of a non-empty array had a known type, the call is
+											// reported as an error carrying the successful response.
+											if (data == null && jsonArr.length() == 0) {
+												data = new ArrayList<KPWealth>();
+											}
 											if (data != null) {
 												onDataReceived(data);
 											} else {
