@@ -48,10 +48,14 @@ class PatternSetupListener implements PatternListener {
 
 				}
 			} else if (owner.stage == SetupStage.ResetPwd) {
-				// Create a copy so modifications won't influence our copied
-				// list
-				owner.savedPattern = new ArrayList<>(pattern);
-				owner.applyStage(SetupStage.NeedToConfirm);
+				if (pattern.size() < 4) {
+					owner.applyStage(SetupStage.ChoiceTooShort);
+				} else {
+					// Create a copy so modifications won't influence our copied
+					// list
+					owner.savedPattern = new ArrayList<>(pattern);
+					owner.applyStage(SetupStage.NeedToConfirm);
+				}
 			} else {
 				// FirstChoiceValid and ChoiceConfirmed are never handled and reach this branch.
 				throw new IllegalStateException("Unexpected stage "
