@@ -113,10 +113,14 @@ public class SetLockPasswordFragment extends BaseFragment implements
 							RightButtonMode.Continue);
 				}
 			} else if (stage == LockStage.ResetPwd) {
-				// After a mismatch the next draw becomes the new first pattern without the length
-				// check, so a pattern shorter than 4 cells can be recorded from this stage.
-				chosenPatternList = new ArrayList<Cell>(pattern);
-				updateStage(LockStage.NeedToConfirm);
+				// After a mismatch the next draw becomes the new first pattern, subject to the same
+				// 4-cell minimum as a first choice.
+				if (pattern.size() < 4) {
+					updateStage(LockStage.ChoiceTooShort);
+				} else {
+					chosenPatternList = new ArrayList<Cell>(pattern);
+					updateStage(LockStage.NeedToConfirm);
+				}
 			} else {
 				// Only Initial, ChoiceTooShort, NeedToConfirm, ConfirmWrong and ResetPwd accept a
 				// drawn pattern; any other stage here means the flow was driven out of order.
