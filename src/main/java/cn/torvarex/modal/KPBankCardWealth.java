@@ -22,9 +22,9 @@ public class KPBankCardWealth extends KPWealth
 		if(null != card && card.length() > 4 && !card.equals("")){
 			num = card.substring(card.length() - 4 );
 		}
-		// Throws NullPointerException when no bank was parsed, since bank is only set if
-		// account.bank exists.
-		return new StringBuilder(String.valueOf(bank.name)).append("储蓄卡*").append(num).toString();
+		// Uses an empty name when no bank was parsed, since bank is only set if account.bank
+		// exists.
+		return new StringBuilder(String.valueOf(null != bank ? bank.name : "")).append("储蓄卡*").append(num).toString();
 	}
 	
 	
