@@ -222,8 +222,10 @@ public class KPFixedDepositWealth extends KPWealth implements WealthJson {
 				
 				json.put("origin", money);
 	
-				// Throws NullPointerException when deposit is null, which is not caught here.
-				json.put("deposit", deposit.json != null ? deposit.json : deposit.toJson());
+				// Omitted when deposit is null, as for a record parsed without a deposit object.
+				if (deposit != null) {
+					json.put("deposit", deposit.json != null ? deposit.json : deposit.toJson());
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
