@@ -62,9 +62,11 @@ public class KPHouseFundWealth extends KPWealth implements IParserImp, WealthJso
 				json.put("accountid", accountid);
 			}
 			
-			// Throws NullPointerException when housefund is null, which is not caught here. A
+			// Skipped when housefund is null. A
 			// housefund from parseJson always has json set.
-			json.put("housefund", this.housefund.json);
+			if (this.housefund != null) {
+				json.put("housefund", this.housefund.json);
+			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
