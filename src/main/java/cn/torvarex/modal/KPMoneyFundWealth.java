@@ -111,15 +111,17 @@ public class KPMoneyFundWealth extends KPWealth implements IParserImp ,WealthJso
 	
 	@Override
 	public JSONObject toJson(){
-		// Starts from the base json, or a fresh object if the base gives none, then adds money and
-		// the fund's raw json.
+		// Starts from the base json, or a fresh object if the base gives none, then adds money and,
+		// when there is a fund, the fund's raw json.
 		JSONObject jsonObject = super.toJson();
 		if(jsonObject == null){
 			jsonObject = new JSONObject();
 		}
 		try {
 			jsonObject.put("money",this.money);
-			jsonObject.put("moneyfund",this.moneyFund.json);
+			if(this.moneyFund != null){
+				jsonObject.put("moneyfund",this.moneyFund.json);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
