@@ -106,10 +106,13 @@ public class KPP2PWealth extends KPWealth implements WealthJson{
 		JSONObject json = new JSONObject();
 		try {
 			json.put("category", category);
-			json.put("platform", platform.identify);
+			if(platform != null){
+				json.put("platform", platform.identify);
+			}
 			json.put("rate",rate);
 			json.put("startdate",startDate);
 			json.put("during",during);
+			json.put("days",days);
 			json.put("money",money);
 			json.put("localid",localIdentify);
 			json.put("type","P2P");
@@ -158,6 +161,7 @@ public class KPP2PWealth extends KPWealth implements WealthJson{
 			}
 			json.put("rate", rate);
 			json.put("during", during);
+			json.put("days", days);
 			if(startDate != null){
 				json.put("startdate", startDate);
 			}
