@@ -42,7 +42,9 @@ public class KPStockWealth extends KPWealth implements WealthJson{
 	public JSONObject generateJSON() {
 		JSONObject json = new JSONObject();
 		try {
-			json.put("stock_id", stock.identify);
+			if(stock != null){
+				json.put("stock_id", stock.identify);
+			}
 			json.put("count",amount);
 			json.put("localid",this.localIdentify);
 			json.put("type","STOCK");
@@ -67,7 +69,9 @@ public class KPStockWealth extends KPWealth implements WealthJson{
 			stock.parseJson(stockObj);
 		}
 		// Market value is shares times the current price. For example, 200 × 12.5 = 2500.
-		money = amount * stock.current;
+		if(stock != null){
+			money = amount * stock.current;
+		}
 		
 		//exchange
 		JSONObject exchObj = json.optJSONObject("exchange");
@@ -103,7 +107,9 @@ public class KPStockWealth extends KPWealth implements WealthJson{
 		if(null != json){
 			try {
 				json.put("amount", this.amount);
-				json.put("stock", stock.json);
+				if(stock != null){
+					json.put("stock", stock.json);
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
