@@ -43,6 +43,7 @@ public class KPTreasuryWealth extends KPWealth implements WealthJson {
 	public KPTreasuryWealth(KPTreasury treasury, double orign) {
 		this.treasury = treasury;
 		this.origin = orign;
+		this.money = orign;
 		java.util.Date date = new java.util.Date(System.currentTimeMillis());
 		this.timestamp = DateUtils.formatDate(date);
 		this.type = 3;
@@ -62,8 +63,7 @@ public class KPTreasuryWealth extends KPWealth implements WealthJson {
 				jsonObject.put("treasury_id", treasury.identify);
 			}
 
-			// Sends money, not origin; the constructor sets only origin, so money is still 0 here
-			// unless set later.
+			// Sends money, which the constructor and parseJson set equal to origin.
 			jsonObject.put("money", this.money);
 
 			jsonObject.put("localid", this.localIdentify);
@@ -261,9 +261,9 @@ public class KPTreasuryWealth extends KPWealth implements WealthJson {
 					jsonObject.put("treasury", this.treasury.json);
 				}
 
-				// Puts the list itself into the JSON under "pre".
+				// Puts the list as a JSON array under "pre".
 				if (this.preArray != null) {
-					jsonObject.put("pre", this.preArray);
+					jsonObject.put("pre", new JSONArray(this.preArray));
 				}
 
 			} catch (JSONException e) {
