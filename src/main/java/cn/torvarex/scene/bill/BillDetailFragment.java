@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class BillDetailFragment extends BaseFragment{
 	
 	private FinanceApi api;
-	KPCreaditBillWealth.BillWealth billWealth;
+	KPCreaditBillWealth.BillWealth billWealth = new KPCreaditBillWealth.BillWealth();
 	
 	TextView statusText;
 	private ShSwitchView paySwitch;
@@ -57,8 +57,8 @@ public class BillDetailFragment extends BaseFragment{
 				UMApp.getInstance().showToast("null");
 			} else {
 				try{
-					// billWealth stays null when the json is empty or arguments are missing, and
-					// the title code below then throws.
+					// billWealth stays empty when the json is empty or arguments are missing, and
+					// the title code below then shows empty values.
 					billWealth = new KPCreaditBillWealth.BillWealth();
 					billWealth.parseJson(new JSONObject(json));
 				} catch (Exception ex){
