@@ -256,6 +256,9 @@ public class CreaditBillAlarmFragment extends BaseFragment {
 	}
 
 	protected void onPostSucess(String content) {
+		if (getActivity() == null) {
+			return;
+		}
 		try {
 			JSONObject json = new JSONObject(content);
 			UMResponse resp = new UMResponse();
