@@ -44,7 +44,7 @@ public class CreaditBillDetailFragment extends BaseFragment {
 	private ShSwitchView mSwitch;//还款switch按钮
 	private TextView repay;//设置还款状态
 	
-	private KPCreaditBillWealth.BillWealth billWealth;//账单信息
+	private KPCreaditBillWealth.BillWealth billWealth = new KPCreaditBillWealth.BillWealth();//账单信息
 	private int isPay;
 	
 	@Override
@@ -93,8 +93,7 @@ public class CreaditBillDetailFragment extends BaseFragment {
 			String billsJson = b.getString("json");
 			// isPay defaults to 0 (unpaid) when the key is absent.
 			isPay = b.getInt("isPay");
-			// On empty JSON, billWealth stays null and the title setup below throws
-			// NullPointerException.
+			// On empty JSON, billWealth stays empty and the title below shows empty values.
 			if(TextUtils.isEmpty(billsJson)){
 				Toast.makeText(getActivity(), "null", Toast.LENGTH_SHORT).show();
 			}else{
@@ -239,6 +238,9 @@ public class CreaditBillDetailFragment extends BaseFragment {
 	}
 
 	protected void onPostSucess(String content) {
+		if (getActivity() == null) {
+			return;
+		}
 		try {
 			JSONObject json = new JSONObject(content);
 			UMResponse resp = new UMResponse();
