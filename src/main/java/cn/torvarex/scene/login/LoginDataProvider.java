@@ -98,6 +98,11 @@ public class LoginDataProvider extends DataProvider {
 				}
 				
 			}
+			
+			@Override
+			public void onFailure(Throwable error) {
+				onDataError(makeNetErrorResponse());
+			}
 		});
 	}
 
