@@ -55,8 +55,7 @@ class WealthChartHandler extends AsyncHttpResponseHandler
             JSONObject jsonobject = new JSONObject(s);
             UMResponse umresponse = new UMResponse();
             umresponse.parseJson(jsonobject);
-            // When parsing throws, the catch below only logs it, and the fragment is not told
-            // about the error.
+            // When parsing throws, the catch below logs it and reports the error to the fragment.
             if (jsonobject != null)
             {
                 if (umresponse.getStatus() == 0)
@@ -86,6 +85,7 @@ class WealthChartHandler extends AsyncHttpResponseHandler
         catch (Exception exception)
         {
             exception.printStackTrace();
+            fragment.onError();
         }
     }
 }
