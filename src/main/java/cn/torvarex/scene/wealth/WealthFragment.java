@@ -50,6 +50,7 @@ import com.github.mikephil.charting.data.PieDataSet;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -237,17 +238,16 @@ public class WealthFragment extends BaseFragment {
 
                 if (absValue > 0 && absValue < minRange) {
                     // Values are rounded to two decimals through String.format and parsed back.
-                    // The format follows the default locale, so a locale that writes a decimal
-                    // comma would break the parse.
-                    barDatas.add(new BarEntry(Float.valueOf(String.format("%.2f", (value > 0 ? minRange : -minRange))).floatValue(), i));
+                    // The format uses Locale.US so that the decimal point always parses.
+                    barDatas.add(new BarEntry(Float.valueOf(String.format(Locale.US, "%.2f", (value > 0 ? minRange : -minRange))).floatValue(), i));
 
                 } else {
-                    barDatas.add(new BarEntry(Float.valueOf(String.format("%.2f", value)).floatValue(), i));
+                    barDatas.add(new BarEntry(Float.valueOf(String.format(Locale.US, "%.2f", value)).floatValue(), i));
                 }
                 // The total and the marker both use the unraised values, so the floor only changes
                 // how tall the bars are drawn.
                 rangeCount += value;
-                realDatas.add(new BarEntry(Float.valueOf(String.format("%.2f", value)).floatValue(), i));
+                realDatas.add(new BarEntry(Float.valueOf(String.format(Locale.US, "%.2f", value)).floatValue(), i));
             }
 
             ((MyMarkerView) barChart.getMarkerView()).setRealData(realDatas);
