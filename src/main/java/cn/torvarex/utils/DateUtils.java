@@ -29,9 +29,9 @@ public class DateUtils {
      * 字符串的日期格式的计算
      */
     public static String dateFormat(String dateString, String dateFormat) {
-        // Input must match "yyyy-MM-dd hh:mm:ss"; hh is the 12-hour field, so lenient parsing
-        // folds an hour like 13 into the next half-day. Returns "" on any parse failure.
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        // Input must match "yyyy-MM-dd HH:mm:ss"; HH is the 24-hour field. Returns "" on any
+        // parse failure.
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date data = df.parse(dateString);
             DateFormat dd = new SimpleDateFormat(dateFormat);
