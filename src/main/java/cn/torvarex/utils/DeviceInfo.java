@@ -49,10 +49,9 @@ public class DeviceInfo {
 
 	@SuppressLint("NewApi")
 	public static long generateUUID(Context context) {
-		// getDeviceId needs READ_PHONE_STATE; unlike getDeviceId(Context) this method does not
-		// check it first.
-		TelephonyManager tm = (TelephonyManager) context .getSystemService(Context.TELEPHONY_SERVICE);
-		String deviceId = tm.getDeviceId();
+		// getDeviceId needs READ_PHONE_STATE; getDeviceId(Context) checks it and returns null
+		// when it is missing.
+		String deviceId = getDeviceId(context);
 		if (deviceId == null) {
 			deviceId = "";
 		}
