@@ -424,8 +424,8 @@ public class AddWealthFragment extends BaseFragment {
 
     /**
      * Runs only when the request fails. It stores the holding locally only when subType is 1. It
-     * rebuilds the item from detailJson, and money must parse as an int: a decimal amount such as
-     * "10.5" throws and nothing is saved.
+     * rebuilds the item from detailJson, and money is parsed as a number; a stock's share count
+     * keeps no decimal part.
      */
     protected void saveLocalWealth(){
     	if (subType!=1) {
@@ -435,7 +435,7 @@ public class AddWealthFragment extends BaseFragment {
 			if(type==9){
 				KPStock stock = new KPStock();
 				stock.parseJson(detailJson);
-				KPStockWealth wealth = new KPStockWealth(stock, Integer.parseInt(money)); 
+				KPStockWealth wealth = new KPStockWealth(stock, (int) Double.parseDouble(money)); 
 		    	if (wealth!=null) {
 		    		WealthStore.getInstance(getActivity()).add(wealth);
 					WealthStore.getInstance(getActivity()).save();
@@ -449,7 +449,7 @@ public class AddWealthFragment extends BaseFragment {
 			}else if(type==2){
 				KPFund fund =new KPFund();
     			fund.parseJson(detailJson);
-    			KPFundWealth wealth = new KPFundWealth(fund,Integer.parseInt(money));
+    			KPFundWealth wealth = new KPFundWealth(fund,Double.parseDouble(money));
 				if (wealth!=null){
 					WealthStore.getInstance(getActivity()).add(wealth);
 					WealthStore.getInstance(getActivity()).save();
@@ -464,7 +464,7 @@ public class AddWealthFragment extends BaseFragment {
     		}else if(type==1){
     			KPMoneyFund mfund =new KPMoneyFund();
     			mfund.parseJson(detailJson);
-    			KPMoneyFundWealth mwealth = new KPMoneyFundWealth(mfund,Integer.parseInt(money));
+    			KPMoneyFundWealth mwealth = new KPMoneyFundWealth(mfund,Double.parseDouble(money));
 				if (mwealth!=null){
 					WealthStore.getInstance(getActivity()).add(mwealth);
 					WealthStore.getInstance(getActivity()).save();
@@ -479,7 +479,7 @@ public class AddWealthFragment extends BaseFragment {
     			
     			KPTreasury kptreasury =new KPTreasury();
     			kptreasury.parseJson(detailJson);
-    			KPTreasuryWealth wealth = new KPTreasuryWealth(kptreasury,Integer.parseInt(money));
+    			KPTreasuryWealth wealth = new KPTreasuryWealth(kptreasury,Double.parseDouble(money));
 				if (wealth!=null){
 					WealthStore.getInstance(getActivity()).add(wealth);
 					WealthStore.getInstance(getActivity()).save();
@@ -495,7 +495,7 @@ public class AddWealthFragment extends BaseFragment {
 			else if(type==5){
 				KPFinance kpfinance = new KPFinance();
     			kpfinance.parseJson(detailJson);
-    			KPFinanceWealth wealth = new KPFinanceWealth(kpfinance,Integer.parseInt(money));
+    			KPFinanceWealth wealth = new KPFinanceWealth(kpfinance,Double.parseDouble(money));
 				if (wealth!=null){
 					WealthStore.getInstance(getActivity()).add(wealth);
 					WealthStore.getInstance(getActivity()).save();
