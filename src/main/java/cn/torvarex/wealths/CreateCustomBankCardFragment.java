@@ -192,7 +192,7 @@ public class CreateCustomBankCardFragment extends BaseFragment implements Wealth
 		// posting while the label keeps its layout text.
 		if(!TextUtils.isEmpty(bank)){
 			bankTextView.setText(bank);
-		}else{
+		}else if(banks != null){
 			bank = banks.get(0).optString("name");
 		}
 
@@ -257,14 +257,18 @@ public class CreateCustomBankCardFragment extends BaseFragment implements Wealth
 			}
 			@Override
 			public void onSuccess(String content) {
-				((HomeActivity) getActivity()).dismissLoadDialog(0,
-						null);
+				if (getActivity() != null) {
+					((HomeActivity) getActivity()).dismissLoadDialog(0,
+							null);
+				}
 				onPostSuccess(content);
 			}
 			@Override
 			public void onFailure(Throwable error) {
-				((HomeActivity) getActivity()).dismissLoadDialog(0,
-						null);
+				if (getActivity() != null) {
+					((HomeActivity) getActivity()).dismissLoadDialog(0,
+							null);
+				}
 				onPostFailure();
 				super.onFailure(error);
 			}
@@ -310,6 +314,10 @@ public class CreateCustomBankCardFragment extends BaseFragment implements Wealth
 	}
 
 	private void showBankDialog(){
+
+		if (banks == null) {
+			return;
+		}
 
 		String items [] = new String[banks.size()];
 
