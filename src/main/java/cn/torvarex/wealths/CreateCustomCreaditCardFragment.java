@@ -247,6 +247,10 @@ public class CreateCustomCreaditCardFragment extends BaseFragment implements
 			}
 		}
 
+		if (banks == null) {
+			return;
+		}
+
 		String items[] = new String[banks.size()];
 
 		// Only j advances per filled slot, so the dialog's index matches the index in banks.
@@ -308,14 +312,16 @@ public class CreateCustomCreaditCardFragment extends BaseFragment implements
 			}
 			@Override
 			public void onSuccess(String content) {
-				((HomeActivity) getActivity()).dismissLoadDialog(0,
-						null);
+				if (getActivity() != null)
+					((HomeActivity) getActivity()).dismissLoadDialog(0,
+							null);
 				onPostSuccess(content);
 			}
 			@Override
 			public void onFailure(Throwable error) {
-				((HomeActivity) getActivity()).dismissLoadDialog(0,
-						null);
+				if (getActivity() != null)
+					((HomeActivity) getActivity()).dismissLoadDialog(0,
+							null);
 				onPostFailure();
 				super.onFailure(error);
 			}
