@@ -37,6 +37,7 @@ import cn.albezo.kopak.R;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -227,18 +228,17 @@ public class CreateFixedDepositFragment extends BaseFragment implements WealthIn
 
 	private void loadLocalData(){
 		try {
-			// The asset is read in 2048-byte chunks until read returns -1; each chunk is decoded
-			// on its own, so a multi-byte UTF-8 character split across a chunk boundary would
-			// decode wrongly.
+			// The asset is read in 2048-byte chunks until read returns -1, and decoded as UTF-8
+			// once the whole file is read.
 			InputStream is = getActivity().getResources().getAssets().open("dues.json");
 			byte[] buf = new byte[2048];
 			int len = is.read(buf);
-			StringBuffer sb = new StringBuffer();
+			ByteArrayOutputStream sb = new ByteArrayOutputStream();
 			while (len >= 0) {
-				sb.append(new String(buf, 0, len, "utf-8"));
+				sb.write(buf, 0, len);
 				len = is.read(buf);
 			}
-			JSONObject jj = new JSONObject(sb.toString());
+			JSONObject jj = new JSONObject(sb.toString("utf-8"));
 			if (jj != null) {
 				JSONArray dueArr = jj.optJSONArray("data");
 				if (dueArr != null) {
@@ -329,13 +329,20 @@ public class CreateFixedDepositFragment extends BaseFragment implements WealthIn
 
 						@Override
 						public void onSuccess(String content) {
-							((HomeActivity) getActivity()).dismissLoadDialog(0, null);
+							Activity act = getActivity();
+							if (!(act instanceof HomeActivity)) {
+								return;
+							}
+							((HomeActivity) act).dismissLoadDialog(0, null);
 							onPostSuccess(content);
 						}
 
 						@Override
 						public void onFailure(Throwable error) {
-							((HomeActivity) getActivity()).dismissLoadDialog(0, null);
+							Activity act = getActivity();
+							if (act instanceof HomeActivity) {
+								((HomeActivity) act).dismissLoadDialog(0, null);
+							}
 							onPostFailure();
 							super.onFailure(error);
 						}
@@ -410,6 +417,8 @@ public class CreateFixedDepositFragment extends BaseFragment implements WealthIn
 		// rebuild the bank list each time so entries are not duplicated
 		if(banks != null){
 			banks.clear();
+		} else {
+			banks = new ArrayList<JSONObject>();
 		}
 		int length = AppContext.getContext(getActivity()).bankJson.size();
 		for(int i=0;i<length;i++){
@@ -425,7 +434,7 @@ public class CreateFixedDepositFragment extends BaseFragment implements WealthIn
 			banks.add(obj);
 		}
 		
-		// This throws when no bank has an id, because banks is then still null.
+		// When no bank has an id, banks is empty and the dialog has no items.
 		final String[] items = new String[banks.size()];
 		for (int i = 0,j=0; i < banks.size(); i++) {
 			JSONObject jobj = (JSONObject) banks.get(i);
