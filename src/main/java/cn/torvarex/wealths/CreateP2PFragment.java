@@ -54,17 +54,18 @@ public class CreateP2PFragment extends BaseFragment implements
 	private Calendar calendar = Calendar.getInstance();
 
 	/**
-	 * The shared calendar is updated before the future-date check. So a rejected future date still
-	 * stays in calendar and is what generateJSON and onPostFailure send, even though the label
-	 * keeps the old text.
+	 * The shared calendar is updated before the future-date check and restored if the date is
+	 * rejected, so generateJSON and onPostFailure only send a date that the label shows.
 	 */
 	DatePickerDialog.OnDateSetListener DateSetListener = new DatePickerDialog.OnDateSetListener() {
 		public void onDateSet(DatePicker view, int year, int monthOfYear,
 				int dayOfMonth) {
+			long previousMillis = calendar.getTimeInMillis();
 			calendar.set(Calendar.YEAR, year);
 			calendar.set(Calendar.MONTH, monthOfYear);
 			calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 			if (calendar.getTimeInMillis() > System.currentTimeMillis()) {
+				calendar.setTimeInMillis(previousMillis);
 				Toast.makeText(getActivity(), "开始时间超过现在时间", Toast.LENGTH_LONG).show();
 			} else {
 				String str = DateUtils.dateFormate(calendar);
@@ -378,8 +379,7 @@ public class CreateP2PFragment extends BaseFragment implements
 	}
 
 	private void showDatePicker() {
-		// The picker opens on the calendar's current value, which may be a future date rejected
-		// earlier.
+		// The picker opens on the calendar's current value.
 		DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
 				AlertDialog.THEME_DEVICE_DEFAULT_LIGHT, DateSetListener,
 				calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
@@ -391,8 +391,8 @@ public class CreateP2PFragment extends BaseFragment implements
 	public String generateJSON() {
 		JSONObject obj = new JSONObject();
 		try {
-			//平台名为空时额外提交用户输入的平台名字
-			if (TextUtils.isEmpty(platform.name)) {
+			//平台名为空或为"其他"时额外提交用户输入的平台名字
+			if (TextUtils.isEmpty(platform.name) || "其他".equals(platform.name)) {
 				obj.put("platform", platform.identify);
 				obj.put("platformname", platformEditText.getText().toString().trim());
 				obj.put("startdate", DateUtils.dateFormate(calendar));
@@ -439,14 +439,16 @@ public class CreateP2PFragment extends BaseFragment implements
 
 			@Override
 			public void onSuccess(String content) {
-				((HomeActivity)getActivity()).dismissLoadDialog(0,null);
+				if (getActivity() != null)
+					((HomeActivity)getActivity()).dismissLoadDialog(0,null);
 				onPostSuccess(content);
 				
 			}
 
 			@Override
 			public void onFailure(Throwable error) {
-				((HomeActivity)getActivity()).dismissLoadDialog(0,null);
+				if (getActivity() != null)
+					((HomeActivity)getActivity()).dismissLoadDialog(0,null);
 				onPostFailure();
 				super.onFailure(error);
 			}
