@@ -299,9 +299,9 @@ public class CreateWealthFragment extends BaseFragment implements WealthInterfac
                     obj = new JSONObject(json);
                     KPStock ss=new KPStock();
                     ss.parseJson(obj);
-                    // The entered text is parsed as an int for every kind, so a decimal amount or
-                    // an empty field makes parseInt throw NumberFormatException here. Only
-                    // JSONException is caught.
+                    // The entered text is parsed as an int for this kind, so a decimal amount or
+                    // an empty field makes parseInt throw NumberFormatException here, which is
+                    // caught below.
                     KPStockWealth fw=new KPStockWealth(ss,Integer.parseInt(moneyEdit.getText().toString()));
                     if(fw!=null){
                         WealthCache.getInstance(getActivity()).addItem(fw);
@@ -319,6 +319,10 @@ public class CreateWealthFragment extends BaseFragment implements WealthInterfac
                 {
                     e.printStackTrace();
                 }    
+                catch (NumberFormatException e)
+                {
+                    e.printStackTrace();
+                }
             }      
         }else if(target==TARGET_CREATE_FUND){
             if(json!=null){
@@ -328,7 +332,7 @@ public class CreateWealthFragment extends BaseFragment implements WealthInterfac
                     obj = new JSONObject(json);
                     KPFund ss=new KPFund();
                     ss.parseJson(obj);
-                    KPFundWealth fw=new KPFundWealth(ss,Integer.parseInt(moneyEdit.getText().toString()));
+                    KPFundWealth fw=new KPFundWealth(ss,Double.parseDouble(moneyEdit.getText().toString()));
                     if(fw!=null){
                         WealthCache.getInstance(getActivity()).addItem(fw);
                         WealthCache.getInstance(getActivity()).save();
@@ -343,6 +347,10 @@ public class CreateWealthFragment extends BaseFragment implements WealthInterfac
                 {
                     e.printStackTrace();
                 }    
+                catch (NumberFormatException e)
+                {
+                    e.printStackTrace();
+                }
             }      
         }else if(target==TARGET_CREATE_MONEYFUND){
             if(json!=null){
@@ -352,7 +360,7 @@ public class CreateWealthFragment extends BaseFragment implements WealthInterfac
                     obj = new JSONObject(json);
                     KPMoneyFund ss=new KPMoneyFund();
                     ss.parseJson(obj);
-                    KPMoneyFundWealth fw=new KPMoneyFundWealth(ss,Integer.parseInt(moneyEdit.getText().toString()));
+                    KPMoneyFundWealth fw=new KPMoneyFundWealth(ss,Double.parseDouble(moneyEdit.getText().toString()));
                     if(fw!=null){
                         WealthCache.getInstance(getActivity()).addItem(fw);
                         WealthCache.getInstance(getActivity()).save();
@@ -367,6 +375,10 @@ public class CreateWealthFragment extends BaseFragment implements WealthInterfac
                 {
                     e.printStackTrace();
                 }    
+                catch (NumberFormatException e)
+                {
+                    e.printStackTrace();
+                }
             }      
         }else if(target==TARGET_CREATE_TREASURY){
             if(json!=null){
@@ -376,7 +388,7 @@ public class CreateWealthFragment extends BaseFragment implements WealthInterfac
                     obj = new JSONObject(json);
                     KPTreasury ss=new KPTreasury();
                     ss.parseJson(obj);
-                    KPTreasuryWealth fw=new KPTreasuryWealth(ss,Integer.parseInt(moneyEdit.getText().toString()));
+                    KPTreasuryWealth fw=new KPTreasuryWealth(ss,Double.parseDouble(moneyEdit.getText().toString()));
                     if(fw!=null){
                         WealthCache.getInstance(getActivity()).addItem(fw);
                         WealthCache.getInstance(getActivity()).save();
@@ -391,6 +403,10 @@ public class CreateWealthFragment extends BaseFragment implements WealthInterfac
                 {
                     e.printStackTrace();
                 }    
+                catch (NumberFormatException e)
+                {
+                    e.printStackTrace();
+                }
             }      
         }else if (target == TARGET_CREATE_FINANCE){
             if(json!=null){
@@ -400,7 +416,7 @@ public class CreateWealthFragment extends BaseFragment implements WealthInterfac
                     obj = new JSONObject(json);
                     KPFinance ss=new KPFinance();
                     ss.parseJson(obj);
-                    KPFinanceWealth fw=new KPFinanceWealth(ss,Integer.parseInt(moneyEdit.getText().toString()));
+                    KPFinanceWealth fw=new KPFinanceWealth(ss,Double.parseDouble(moneyEdit.getText().toString()));
                     if(fw!=null){
                         WealthCache.getInstance(getActivity()).addItem(fw);
                         WealthCache.getInstance(getActivity()).save();
@@ -415,6 +431,10 @@ public class CreateWealthFragment extends BaseFragment implements WealthInterfac
                 {
                     e.printStackTrace();
                 }    
+                catch (NumberFormatException e)
+                {
+                    e.printStackTrace();
+                }
             }      
         }    
         
@@ -539,13 +559,15 @@ public class CreateWealthFragment extends BaseFragment implements WealthInterfac
             @Override
             public void onSuccess(String content)
             {
-                ((HomeActivity)getActivity()).dismissLoadDialog(0, null);
+                if(getActivity() instanceof HomeActivity)
+                    ((HomeActivity)getActivity()).dismissLoadDialog(0, null);
                 onPostSuccess(content);
             }
             @Override
             public void onFailure(Throwable error)
             {
-                ((HomeActivity)getActivity()).dismissLoadDialog(0, null);
+                if(getActivity() instanceof HomeActivity)
+                    ((HomeActivity)getActivity()).dismissLoadDialog(0, null);
                 onPostFailure();
                 super.onFailure(error);
             }
