@@ -193,9 +193,10 @@ public class CreditCardFragment extends BaseFragment implements View.OnClickList
                 bankList.add(obj);
             }
         }
-        // Defaults to the first valid bank; if no bank has an id, bankList stays null and this
-        // line throws.
-        if(TextUtils.isEmpty(bankName))
+        if (bankList == null)
+            bankList = new ArrayList();
+        // Defaults to the first valid bank; if no bank has an id, no default is chosen.
+        if(TextUtils.isEmpty(bankName) && !bankList.isEmpty())
             bankName = ((JSONObject)bankList.get(0)).optString("name");
         bankView.setText(bankName);
     }
