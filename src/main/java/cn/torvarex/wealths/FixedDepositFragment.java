@@ -34,6 +34,7 @@ import cn.torvarex.widget.FixStepSeekBar;
 import cn.torvarex.widget.OnDepositSelectListener;
 import cn.torvarex.widget.UMTitleBar;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -75,14 +76,12 @@ public class FixedDepositFragment extends BaseFragment implements OnClickListene
 	        InputStream is = assetManager.open("dues.json"); 
 	        int count = -1;  
 	        byte[] buffer = new byte[1024*2];  
-	        StringBuffer sb = new StringBuffer();
+	        ByteArrayOutputStream sb = new ByteArrayOutputStream();
 			while ((count = is.read(buffer)) >= 0) {  
-			 	// The whole buffer is decoded instead of just the count bytes read, so a short
-			 	// final read appends stale bytes. This works only while the file fits in one read.
-			 	String s = new String(buffer, "utf-8");  
-			 	sb.append(s);
+			 	// Only the count bytes read are kept; they are decoded as UTF-8 once at the end.
+			 	sb.write(buffer, 0, count);
 			}  
-			JSONObject json = new JSONObject(sb.toString()); 
+			JSONObject json = new JSONObject(sb.toString("utf-8")); 
 			if (json != null) {
 				JSONArray objs = json.optJSONArray("data");
 				if (objs != null) {
@@ -111,6 +110,8 @@ public class FixedDepositFragment extends BaseFragment implements OnClickListene
 	private void showBankDialog() {
 		if (banks != null) {
 			banks.clear();
+		} else {
+			banks = new ArrayList();
 		}
 		int length = AppState.getInstance(getActivity()).bankList.size();
 		for (int i = 0; i < length; i++) {
@@ -124,7 +125,7 @@ public class FixedDepositFragment extends BaseFragment implements OnClickListene
 		}
 		
 		int index = 0;
-		// Throws a NullPointerException when no bank has an id, because banks is then still null.
+		// When no bank has an id, banks is empty and the dialog has no items.
 		String[] items = new String[banks.size()];
 		for (int i = 0; i < banks.size(); i++) {
 			JSONObject o = (JSONObject) banks.get(i);
@@ -324,9 +325,17 @@ public class FixedDepositFragment extends BaseFragment implements OnClickListene
 		KPBank bank = new KPBank();
 		bank.parseJson(selectedBank);
 		
-		// The amount was checked non-empty but not numeric, so parseDouble can throw here.
+		// The amount was checked non-empty but not numeric; one that is not a number is not
+		// stored and the form stays open with a toast.
+		double amount;
+		try {
+			amount = Double.parseDouble(amountEdit.getText().toString());
+		} catch (NumberFormatException e) {
+			UMApp.getInstance().showToast("金额格式不正确");
+			return;
+		}
 		KPFixedDepositWealth depositWealth = new KPFixedDepositWealth(
-				deposit, bank, selectedDue.month, Double.parseDouble(amountEdit.getText().toString()),
+				deposit, bank, selectedDue.month, amount,
 				DateFormatter.formatCalendar(calendar));
 		if (depositWealth != null) {
 			WealthStore.getInstance(this.getActivity()).add(depositWealth);
