@@ -193,6 +193,8 @@ public class BorrowFragment extends BaseFragment implements View.OnClickListener
 	protected void validateAndSubmit() {
 		if (TextUtils.isEmpty(amountInput.getText().toString().trim())) {
 			UMApp.getInstance().showToast("金额不能为空");
+		} else if (!isAmountNumber(amountInput.getText().toString())) {
+			UMApp.getInstance().showToast("金额格式不正确");
 		} else if (TextUtils.isEmpty(this.contactName)
 				|| TextUtils.isEmpty(this.contactPhone)) {
 			if (borrowType == 0) {
@@ -203,6 +205,15 @@ public class BorrowFragment extends BaseFragment implements View.OnClickListener
 		} else {
 			((HomeActivity) getActivity()).showLoading(null);
 			this.submitBorrow();
+		}
+	}
+
+	private boolean isAmountNumber(String text) {
+		try {
+			Double.parseDouble(text);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
 		}
 	}
 
@@ -230,6 +241,7 @@ public class BorrowFragment extends BaseFragment implements View.OnClickListener
 						String contactId = cursor
 								.getString(cursor
 										.getColumnIndex(ContactsContract.Contacts._ID));
+						this.contactPhone = null;
 						Cursor phone = reContentResolverol.query(
 								ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
 								null,
@@ -238,8 +250,8 @@ public class BorrowFragment extends BaseFragment implements View.OnClickListener
 								new String[] { String.valueOf(contactId) },
 								null);
 						// When a contact has several numbers, each pass overwrites contactPhone,
-						// so the last row wins. If there are no numbers, the phone and label keep
-						// their old values.
+						// so the last row wins. If there are no numbers, the phone stays empty and
+						// the label keeps its old value.
 						while (phone.moveToNext()) {
 							this.contactPhone = phone
 									.getString(phone
@@ -347,8 +359,8 @@ public class BorrowFragment extends BaseFragment implements View.OnClickListener
 
 	/**
 	 * This is called when the network request fails, so the entry is kept in WealthStore instead.
-	 * Double.parseDouble throws if the amount text is not a number; validation only checks that it
-	 * is non-empty.
+	 * Double.parseDouble throws if the amount text is not a number; validation rejects such text
+	 * before submitting.
 	 */
 	protected void saveBorrowLocally() {
 		// A borrowType of 0 maps to true, meaning lent out.
