@@ -269,8 +269,9 @@ public class CreateBorrowFragment extends BaseFragment implements WealthInterfac
 		    	    userName = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));  
 		    	    String contactId =  cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));  
 		    	    Cursor phone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId}, null);  
+		    	    userMobile = null;
 		    	    // Every phone row overwrites the previous one, so the last number listed wins.
-		    	    // A contact with no phone keeps the earlier userMobile, or null.
+		    	    // A contact with no phone leaves userMobile null.
 		    	    while(phone.moveToNext()){  
 		    	        userMobile = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));   
 		    	        contactTextView.setText(userName+" ("+userMobile+")");
@@ -324,13 +325,15 @@ public class CreateBorrowFragment extends BaseFragment implements WealthInterfac
 
 				@Override
 				public void onSuccess(String content) {
-					((HomeActivity)getActivity()).dismissLoadDialog(0, null);
+					if (getActivity() != null)
+						((HomeActivity)getActivity()).dismissLoadDialog(0, null);
 					onPostSuccess(content);
 				}
 
 				@Override
 				public void onFailure(Throwable error) {
-					((HomeActivity)getActivity()).dismissLoadDialog(0, null);
+					if (getActivity() != null)
+						((HomeActivity)getActivity()).dismissLoadDialog(0, null);
 					onPostFailure();
 					super.onFailure(error);
 				}
@@ -342,15 +345,22 @@ public class CreateBorrowFragment extends BaseFragment implements WealthInterfac
 		/**
 		 * When the network post fails, the loan is kept locally and the screen closes as if it had
 		 * been saved. The amount goes through Double.parseDouble, so text that is not a number
-		 * throws here. onPostWealth rejects only empty text.
+		 * is not stored and the form stays open with a toast. onPostWealth rejects only empty text.
 		 */
 		protected void onPostFailure() {
+			double money;
+			try {
+				money = Double.parseDouble(moneyEditText.getText().toString());
+			} catch (NumberFormatException e) {
+				Toast.makeText(getActivity(), "金额格式不正确", Toast.LENGTH_LONG).show();
+				return;
+			}
 			KPBorrowWealth bw = new KPBorrowWealth(
 					userName, 
 					userMobile,
 				 	status == 0, 
 				 	null, 
-					Double.parseDouble(moneyEditText.getText().toString()));
+					money);
 			if(bw!=null){
 				WealthCache.getInstance(getActivity()).addItem(bw);
 				WealthCache.getInstance(getActivity()).save();
