@@ -300,6 +300,8 @@ public class CreaditCardLoginFragment extends BaseFragment implements
 					// failure, before the result is handled.
 					@Override
 					public void onSuccess(String content) {
+						if (getActivity() == null)
+							return;
 						((HomeActivity) getActivity()).dismissLoadDialog(0,
 								null);
 						onPostSuccess(content);
@@ -307,6 +309,8 @@ public class CreaditCardLoginFragment extends BaseFragment implements
 
 					@Override
 					public void onFailure(Throwable error) {
+						if (getActivity() == null)
+							return;
 						((HomeActivity) getActivity()).dismissLoadDialog(0,
 								null);
 						onPostFailure();
