@@ -118,8 +118,8 @@ public class CreaditCardVerifyFragment extends BaseFragment {
 	}
 
 	private void setupTimer() {
-		// The task is created and scheduled only once. Once cancelled, a Timer cannot take new
-		// tasks, so stopTimer() drops it to null.
+		// The task is created and scheduled only once per timer. Once cancelled, a Timer or task
+		// cannot be scheduled again, so stopTimer() drops both to null.
 		if (timer == null) {
 			timer = new Timer();
 		}
@@ -144,6 +144,7 @@ public class CreaditCardVerifyFragment extends BaseFragment {
 			timer.cancel();
 			timer = null;
 		}
+		task = null;
 	}
 
 	private void startAnim(ImageView searchImageView) {
@@ -279,10 +280,18 @@ public class CreaditCardVerifyFragment extends BaseFragment {
 	}
 
 	@Override
+	public void onResume() {
+		super.onResume();
+		// Polling restarts when the screen returns, unless a final status has arrived.
+		if (status != 4 && status != 5 && status != 6) {
+			setupTimer();
+		}
+	}
+
+	@Override
 	public void onPause() {
 		super.onPause();
-		// Polling stops when the screen leaves view. setupTimer() would build a new timer, but the
-		// task is kept, so it does not reschedule.
+		// Polling stops when the screen leaves view and restarts in onResume().
 		stopTimer();
 	}
 
