@@ -193,8 +193,8 @@ public class WealthDetailFragment extends BaseFragment {
             } else {
                 try {
                     // The "type" field of the JSON picks the concrete KPWealth subclass. An
-                    // unknown type leaves wealth null, and the bgcolorIndex read below then
-                    // throws. A parse failure is only logged, and the default title and background
+                    // unknown type leaves wealth null, and the default background then stays.
+                    // A parse failure is only logged, and the default title and background
                     // stay.
                     JSONObject obj = new JSONObject(json);
                     type = obj.getInt("type");
@@ -257,7 +257,8 @@ public class WealthDetailFragment extends BaseFragment {
                         wealth = new KPUserCreaditCardWealth();
                         wealth.parseJson(obj);
                     }
-                    bgSrc = SelectBgColor(wealth.bgcolorIndex);
+                    if (wealth != null)
+                        bgSrc = SelectBgColor(wealth.bgcolorIndex);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
