@@ -83,11 +83,12 @@ public class FinanceBankListFragment extends BaseFragment{
 		listView.setDividerHeight(0);
 		listView.setDivider(null);
 		
-		// The same gap view is added as both header and footer. Neither is selectable, so taps on
+		// The gap layout is added as both header and footer. Neither is selectable, so taps on
 		// them do not reach the item listener.
 		View headview = LayoutInflater.from(getActivity()).inflate(R.layout.common_listview_head_gap, listView, false);
-		View footerView =headview ;
+		View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.common_listview_head_gap, listView, false);
 		headview.findViewById(R.id.listview_head_line).setVisibility(View.VISIBLE);
+		footerView.findViewById(R.id.listview_head_line).setVisibility(View.VISIBLE);
 		listView.addHeaderView(headview, null, false);
 		listView.addFooterView(footerView, null, false);
 		
