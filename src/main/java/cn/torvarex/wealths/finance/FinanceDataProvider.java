@@ -196,10 +196,12 @@ public class FinanceDataProvider extends DataProvider {
 										}
 									}
 
-									// Zero parsed items sends no callback, so the screen does not
-									// leave its loading state.
+									// Zero parsed items is reported as having no data, so the
+									// screen leaves its loading state.
 									if (arts != null) {
 										onDataReceived(arts);
+									} else {
+										onDataEmpty(resp);
 									}
 								}
 							} else {
