@@ -164,8 +164,9 @@ public class FinanceListFragment extends BaseFragment {
             setProvider(provider);
         }
 
-        // The first load has an empty key and start left unset here, and isResetData is still
-        // false, so onRefresh appends it and sets page to 1.
+        // The first load has an empty key and start left unset here, and it counts as a reset,
+        // so onRefresh shows it as the first page and sets page to 1.
+        isResetData = true;
         provider.reuqestBankFinanceList(bank, "");
     }
 
