@@ -55,10 +55,9 @@ class FundListResponseHandler extends AsyncHttpResponseHandler {
                         ArrayList<KPFund> arraylist = null;
                         if (jsonarray != null) {
                             for (int i = 0; i < jsonarray.length(); i++) {
-                                // The cast throws ClassCastException, not JSONException, when an
-                                // element is not an object. That exception escapes the catch
-                                // below.
-                                JSONObject jsonobject1 = (JSONObject)jsonarray.get(i);
+                                // An element that is not an object, such as a JSON null, gives
+                                // null here and is skipped.
+                                JSONObject jsonobject1 = jsonarray.optJSONObject(i);
                                 if (jsonobject1 != null) {
                                     KPFund kpfund = new KPFund();
                                     kpfund.parseJson(jsonobject1);
