@@ -86,14 +86,12 @@ public class HouseFundDataProvider extends DataProvider{
                         		
                         		JSONArray arr = json.optJSONArray("data");
                         		ArrayList<KPHouseFund> arts = null;
-                        		// When "data" is missing or holds no entries, no data, empty or
-                        		// error callback fires, so the screen keeps its current state,
-                        		// including a loading spinner.
+                        		// When "data" is missing or holds no entries, the empty callback
+                        		// fires.
                         		if(arr != null){
                         			for(int i = 0 ; i < arr.length() ;i++){
-                        				// The cast throws ClassCastException if an entry is not an
-                        				// object, and that is not caught here.
-                        				JSONObject jj = (JSONObject) arr.get(i);
+                        				// An entry that is not an object gives null and is skipped.
+                        				JSONObject jj = arr.optJSONObject(i);
                         				if(jj != null){
                         					KPHouseFund art = new KPHouseFund();
                         					art.parseJson(jj);
@@ -109,6 +107,8 @@ public class HouseFundDataProvider extends DataProvider{
                         			
                         			
                         		}
+                        		if(arts == null)
+                        			onDataEmpty(resp);
                         		
                         	}else{
                         		onDataEmpty(resp);
