@@ -198,4 +198,14 @@ public class HouseFundFragment extends BaseFragment {
 		return rootView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		// Take the overlay added by ensureHandler down with the view that created it.
+		if (letterTip != null && letterTip.getParent() != null) {
+			WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+			windowManager.removeView(letterTip);
+		}
+		super.onDestroyView();
+	}
+
 }
