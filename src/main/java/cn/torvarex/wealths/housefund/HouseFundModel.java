@@ -246,6 +246,9 @@ public class HouseFundModel extends FragmentPresenter {
 	}
 
 	public String[] letters() {
+		if (sections == null) {
+			return new String[0];
+		}
 		String[] letters = new String[sections.size()];
 		int position = 0;
 		for (Object object : sections) {
