@@ -86,9 +86,17 @@ public class CardPollFragment extends BaseFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Polling stops when the screen leaves the foreground. It is not restarted on resume,
-		// because only initEvents starts it.
+		// Polling stops when the screen leaves the foreground. It is restarted on resume unless
+		// a terminal status has already been reached.
 		stopPolling();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (accountStatus != 4 && accountStatus != 5 && accountStatus != 6) {
+			startPolling();
+		}
 	}
 
 	/**
@@ -127,8 +135,8 @@ public class CardPollFragment extends BaseFragment {
 	}
 
 	private void startPolling() {
-		// Guards prevent a second timer or task. After stopPolling, though, pollTask stays
-		// non-null, so the same task cannot be rescheduled on a new timer.
+		// Guards prevent a second timer or task. stopPolling clears both, so a fresh task is
+		// scheduled on a new timer.
 		if (pollTimer == null) {
 			pollTimer = new Timer();
 		}
@@ -146,6 +154,7 @@ public class CardPollFragment extends BaseFragment {
 			// the null.
 			pollTimer.cancel();
 			pollTimer = null;
+			pollTask = null;
 		}
 	}
 
