@@ -106,8 +106,7 @@ public class MoneyFundDataProvider extends DataProvider
                                         ArrayList<KPMoneyFund> arts = null;
 
                                         // If "data" is missing, or is an empty array so arts stays
-                                        // null, none of the data, empty or error callbacks is
-                                        // made, and the caller gets no reply.
+                                        // null, the result is reported as empty.
                                         if (arr != null)
                                         {
                                             for (int i = 0; i < arr.length(); i++)
@@ -132,6 +131,10 @@ public class MoneyFundDataProvider extends DataProvider
                                             {
                                                 onDataReceived(arts);
                                             }
+                                        }
+                                        if (arts == null)
+                                        {
+                                            onDataEmpty(resp);
                                         }
                                     }
                                     else
