@@ -61,6 +61,7 @@ public class P2PListAdapter extends BaseAdapter{
 		Object data = dataModel.getItemAt(position);
 		if( data instanceof KPP2PPlatform){
 			KPP2PPlatform platform = (KPP2PPlatform) data;
+			itemView.setBackgroundResource(0);
 			if( platform !=null){
 				itemView.setP2P(platform);
 			}
