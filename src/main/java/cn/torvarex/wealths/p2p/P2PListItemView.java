@@ -38,6 +38,7 @@ public class P2PListItemView  extends RelativeLayout{
 	
 	private LayoutParams contentParams;
 	
+	private int nameTopMargin;
 	
 	private DisplayImageOptions displayOptions;
 	public P2PListItemView(Context context) {
@@ -57,6 +58,7 @@ public class P2PListItemView  extends RelativeLayout{
 		}
 		
 		nameView = (TextView) findViewById(R.id.p2p_name);		
+		nameTopMargin = ((LinearLayout.LayoutParams) nameView.getLayoutParams()).topMargin;
 		webView = (TextView) findViewById(R.id.p2p_web);
 		
 		
@@ -115,6 +117,8 @@ public class P2PListItemView  extends RelativeLayout{
 			// With no image path the icon is a plain white box; otherwise the image is loaded from
 			// the server base URL plus the path.
 			if( TextUtils.isEmpty(platform.url) ){
+				ImageLoader.getInstance().cancelDisplayTask(iconView);
+				iconView.setImageDrawable(null);
 				iconView.setBackgroundColor(Color.WHITE);
 			}else{
 				// The options are built once per view and reused for every later bind of this
@@ -131,11 +135,13 @@ public class P2PListItemView  extends RelativeLayout{
 				}
 				ImageLoader.getInstance().displayImage( ServerUrls.imageBaseUrl + platform.url, iconView, displayOptions);
 			}
-			// With no web text the name gets a larger top margin, which is never reset when a
-			// recycled row later gets a platform with web text.
+			// With no web text the name gets a larger top margin; otherwise the original margin
+			// is restored for recycled rows.
+			LinearLayout.LayoutParams nameParams = (LinearLayout.LayoutParams) nameView.getLayoutParams();
 			if( TextUtils.isEmpty(platform.web) ){
-				LinearLayout.LayoutParams nameParams = (LinearLayout.LayoutParams) nameView.getLayoutParams();
 				nameParams.topMargin = UMApp.getInstance().settings.scaleHeight( 35);
+			}else{
+				nameParams.topMargin = nameTopMargin;
 			}
 		}
 	}
