@@ -254,6 +254,7 @@ public class P2PPlatformList  extends FragmentPresenter{
 			
 		// No match leaves indexSections empty and reports an error instead of a result.
 		if( this.platforms.size() >0 ) {
+			Collections.sort(this.platforms, new ReferComparator( this ) );
 			this.indexSections = this.buildIndex(this.platforms);
 			super.sendResult(null);
 			
