@@ -5,7 +5,7 @@ import cn.torvarex.modal.KPP2PPlatform;
 import java.util.Comparator;
 
 /**
- * Orders platforms by refer in natural String order; a null platform or refer compares as equal to
+ * Orders platforms by refer in case-insensitive String order; a null platform or refer compares as equal to
  * anything.
  */
 class ReferComparator implements  Comparator{
@@ -19,7 +19,7 @@ class ReferComparator implements  Comparator{
 			
 			referA = a.refer;
 			referB = b.refer;			
-			return referA.compareTo(referB);	
+			return referA.compareToIgnoreCase(referB);	
 		}
 		return 0;
 	}
