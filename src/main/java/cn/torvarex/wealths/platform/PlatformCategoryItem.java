@@ -64,12 +64,14 @@ public class PlatformCategoryItem extends RelativeLayout {
 		// The icon URL is read from the "avter" key; a missing key gives an empty string.
 		String url = data.optString("avter");
 
-		// With no URL no load is started, so a recycled row keeps whatever image it showed before;
-		// only the background is cleared.
+		// With no URL no load is started; any pending load for this view is cancelled and the
+		// image and background are cleared so a recycled row shows nothing.
 		if(!TextUtils.isEmpty(url)){
 			ImageLoader loader = ImageLoader.getInstance();
 			loader.displayImage(url, icon, displayOptions);
 		} else{
+			ImageLoader.getInstance().cancelDisplayTask(icon);
+			icon.setImageDrawable(null);
 			icon.setBackgroundColor(Color.TRANSPARENT);
 		}
 		
