@@ -54,7 +54,7 @@ public class PlatformSubCategoryAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int arg0) {
-		return getJsonItem(arg0);
+		return items != null ? items.get(arg0) : null;
 	}
 
 	@Override
