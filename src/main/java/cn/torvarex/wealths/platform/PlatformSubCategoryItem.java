@@ -59,7 +59,10 @@ public class PlatformSubCategoryItem extends RelativeLayout {
 			if(TextUtils.isEmpty(type)){
 				name = data.optString("name");
 				subtitle = data.optString("category");
+				rate = "";
 				nameText.setText(name + "");
+				rateText.setText(rate);
+				subText.setVisibility(View.VISIBLE);
 				subText.setText(subtitle + "");
 				subText.setTextColor(getResources().getColor(R.color.color_light_blue));
 				subText.setTextSize(UMApp.getInstance().settings.scaleTextSize(26));
