@@ -42,8 +42,8 @@ public class StockListFragment extends BaseFragment {
 	private StockDataProvider provider;
 	private MultiStateView mMultiStateView;
 	/**
-	 * Counts pages loaded; after a reset it is 1, so the next pull-up asks for offset (1+1)*20 =
-	 * 40.
+	 * Counts pages loaded; after a reset it is 1, so the next pull-up asks for offset 1*20 =
+	 * 20.
 	 */
 	private int page = 0;
 
@@ -272,8 +272,8 @@ public class StockListFragment extends BaseFragment {
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						StockListFragment.this.isResetData = false;
-						// Offset formula: with page 1 this gives 40, not 20.
-						provider.setStart((page + 1) * 20);
+						// Offset formula: with page 1 this gives 20.
+						provider.setStart(page * 20);
 						provider.requestStockByWord(searchStr);
 					}
 				});
