@@ -21,6 +21,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -91,7 +92,7 @@ public class DetailMoneyFundWidget extends LinearLayout{
                     xVals.add(((JSONObject)rateArray.get(i)).optString("date").substring(5));
                     // Round-trips through a 3-decimal string, e.g. 1.23456 becomes 1.235; a
                     // missing income is plotted as 0.
-                    Float f = Float.valueOf(String.format("%.3f",((JSONObject)rateArray.get(i)).optDouble("income", 0.0)));
+                    Float f = Float.valueOf(String.format(Locale.US, "%.3f",((JSONObject)rateArray.get(i)).optDouble("income", 0.0)));
                     yVals.add(new Entry(f, rateArray.size() - 1 - i));
                 }
 
