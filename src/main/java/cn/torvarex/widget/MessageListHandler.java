@@ -46,12 +46,16 @@ class MessageListHandler extends AsyncHttpResponseHandler{
 				UMResponse resp = new UMResponse();
 				resp.parseJson(json);
 				// The server timestamp is divided by 1000 and stored as text; for example
-				// "1700000000000" becomes "1700000000". A missing or non-numeric timestamp throws,
-				// and that exception is not a JSONException.
-				AppState.getInstance(view.getContext())
-						.lastMsgTimestamp = Long
-						.parseLong(resp.getTimestamp()) / 1000 + "";
-				AppState.getInstance(view.getContext()).saveState();
+				// "1700000000000" becomes "1700000000". A non-numeric timestamp is not stored, and
+				// the messages are still merged; UMResponse fills in a missing one with the time.
+				try {
+					AppState.getInstance(view.getContext())
+							.lastMsgTimestamp = Long
+							.parseLong(resp.getTimestamp()) / 1000 + "";
+					AppState.getInstance(view.getContext()).saveState();
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
 				// Only status 0 with a non-empty data array merges messages. The timestamp is saved even for
 				// other statuses.
 				if (resp.getStatus() >= 0) {
