@@ -104,6 +104,9 @@ public class PullRefreshScrollView extends ScrollView {
                 break;
             case MotionEvent.ACTION_UP:
                 isTouchOrRunning = false;
+                if (state == PULLState.Pull_Moving) {
+                    state = PULLState.Pull_Normal;
+                }
                 break;
         }
         return super.onTouchEvent(ev);
