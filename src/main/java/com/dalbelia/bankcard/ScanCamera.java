@@ -101,8 +101,7 @@ public class ScanCamera extends Activity implements SurfaceHolder.Callback, Came
 			camera.startPreview();
 			camera.autoFocus(new Camera.AutoFocusCallback() {
 				public void onAutoFocus(boolean success, Camera camera) {
-					// A failed focus does nothing, so initCamera runs only after a successful focus.
-					if (success)
+					// initCamera runs whatever the focus result; its timer asks for focus again.
 						synchronized (camera) {
 							new Thread() {
 								/**
@@ -265,6 +264,7 @@ public class ScanCamera extends Activity implements SurfaceHolder.Callback, Came
 		synchronized (this) {
 			if (timer != null)
 				timer.cancel();
+			timer = null;
 			camera = this.camera;
 			this.camera = null;
 		}
@@ -282,6 +282,27 @@ public class ScanCamera extends Activity implements SurfaceHolder.Callback, Came
 	/** No camera to scan with: the licence check answers on an empty frame. */
 	private void endWithoutCamera() {
 		end(recogUtils.getRecogResult(new byte[0], 0, 0, new int[4], new int[1], new int[1], devCode));
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (ended || camera != null)
+			return;
+		camera = openCamera();
+		if (camera == null) {
+			endWithoutCamera();
+			return;
+		}
+		SurfaceHolder holder = ((SurfaceView) findViewById(R.id.surfaceViwe)).getHolder();
+		if (holder.getSurface() != null && holder.getSurface().isValid())
+			surfaceCreated(holder);
+	}
+
+	@Override
+	protected void onPause() {
+		releaseCamera();
+		super.onPause();
 	}
 
 	@Override
