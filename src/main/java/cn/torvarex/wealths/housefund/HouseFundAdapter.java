@@ -60,13 +60,14 @@ public class HouseFundAdapter extends BaseAdapter {
 		Object item = model.getItemAt(position);
 		if (item instanceof KPHouseFund) {
 			KPHouseFund fund = (KPHouseFund) item;
+			convertView.setBackgroundResource(0);
 			if (fund != null) {
 				itemView.setHouseFund(fund);
 			}
 		} else if (item instanceof IndexSection) {
 			IndexSection indexPath = (IndexSection) item;
 			itemView.setIndexPath(indexPath);
-			// Set only on header rows, so a recycled header keeps this background when reused for
+			// Set only on header rows; fund rows clear it, as a recycled header may be reused for
 			// a fund.
 			convertView.setBackgroundColor(context.getResources().getColor(R.color.area_fill_color));
 		}

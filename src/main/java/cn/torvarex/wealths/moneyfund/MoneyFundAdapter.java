@@ -62,13 +62,14 @@ public class MoneyFundAdapter extends BaseAdapter {
 		Object obj = listModel.getItemAt(position);
 		if (obj instanceof KPMoneyFund) {
 			KPMoneyFund moneyFund = (KPMoneyFund) obj;
+			holder.setBackgroundResource(0);
 			if (moneyFund != null) {
 				holder.setMoneyFund(moneyFund);
 			}
 		} else if (obj instanceof IndexSection) {
 			holder.setIndexPath((IndexSection) obj);
-			// Only header rows set a background, so a recycled header keeps it when reused as a
-			// fund row.
+			// Only header rows set a background; fund rows clear it, as a recycled header may be
+			// reused as a fund row.
 			holder.setBackgroundColor(context.getResources().getColor(
 					R.color.MAIN_BODY_BACKGROUND));
 		}
