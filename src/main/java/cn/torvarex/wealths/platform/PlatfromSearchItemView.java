@@ -83,8 +83,10 @@ public class PlatfromSearchItemView extends RelativeLayout {
 					}
 					ImageLoader.getInstance().displayImage(url, iconView,displayOptions);
 				} else{
-					// Without a URL the icon gets a white background; the image from a previous
-					// bind is not cleared.
+					// Without a URL any pending load is cancelled, the image from a previous bind
+					// is cleared and the icon gets a white background.
+					ImageLoader.getInstance().cancelDisplayTask(iconView);
+					iconView.setImageDrawable(null);
 					iconView.setBackgroundColor(Color.WHITE);
 				}
 				
