@@ -21,6 +21,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -69,7 +70,7 @@ public class DetailFundWidget extends LinearLayout {
             xVals.add(rateArray.get(i).optString("date").substring(5));
             // Rounds the value to three decimals by going through a string. A missing "vale" key
             // gives 0.
-            num = Float.valueOf(String.format("%.3f", rateArray.get(i).optDouble("vale", 0)));
+            num = Float.valueOf(String.format(Locale.US, "%.3f", rateArray.get(i).optDouble("vale", 0)));
             yVals.add(new Entry(num.floatValue(), rateArray.size() - 1 - i));
         }
         LineDataSet set = new LineDataSet(yVals, "");
