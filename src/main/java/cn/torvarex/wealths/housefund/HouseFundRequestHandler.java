@@ -58,7 +58,7 @@ class HouseFundRequestHandler extends AsyncHttpResponseHandler {
 						if (array != null) {
 							JSONObject jobject = null;
 							for (int index = 0; index < array.length(); index++) {
-								jobject = (JSONObject) array.get(index);
+								jobject = array.optJSONObject(index);
 								if (jobject != null) {
 									KPHouseFund fund = new KPHouseFund();
 									fund.parseJson(jobject);

@@ -64,9 +64,8 @@ class FundListResponseHandler
               KPMoneyFund mf;
               for(int i = 0; i < arr.length(); i++)
               {
-                // Throws ClassCastException if an element is not an object; only JSONException is
-                // caught below.
-                item = (JSONObject)arr.get(i);
+                // An element that is not an object gives null here and is skipped.
+                item = arr.optJSONObject(i);
                 if(item != null)
                 {
                   mf = new KPMoneyFund();

@@ -54,7 +54,7 @@ class PlatformResponseHandler extends AsyncHttpResponseHandler{
 							
 							for (int i = 0; i < list.length(); i++) {
 								
-								JSONObject item = (JSONObject) list.get(i);
+								JSONObject item = list.optJSONObject(i);
 								if( item !=null){
 									KPP2PPlatform  p2p = new KPP2PPlatform();
 									p2p.parseJson(item);					
