@@ -5,7 +5,8 @@ import cn.torvarex.modal.KPMoneyFund;
 import java.util.Comparator;
 
 /**
- * Orders by refer using String.compareTo, which is case-sensitive; a null refer compares as equal.
+ * Orders by refer using String.compareToIgnoreCase, so each lower-cased first letter stays together;
+ * a null refer compares as equal.
  */
 class ReferComparator
   implements Comparator
@@ -26,7 +27,7 @@ class ReferComparator
     if(mf1 == null || mf2 == null || mf1.refer == null || mf2.refer == null)
       return 0;
     else
-      return mf1.refer.compareTo(mf2.refer);
+      return mf1.refer.compareToIgnoreCase(mf2.refer);
   }
 
   final MoneyFundListModel outer;
