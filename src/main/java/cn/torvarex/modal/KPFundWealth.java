@@ -123,8 +123,10 @@ public class KPFundWealth extends KPWealth implements IParserImp, WealthJson {
 		}
 		try {
 			json.put("money", money);
-			// Throws NullPointerException when fund is null, which is not caught here.
-			json.put("fund", fund.json);
+			// Omitted when fund is null, as for a holding saved without its fund.
+			if (fund != null) {
+				json.put("fund", fund.json);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
