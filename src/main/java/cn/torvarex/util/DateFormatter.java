@@ -43,7 +43,7 @@ public class DateFormatter {
 
     public static String formatDate(String time, String pattern) {
         SimpleDateFormat formatter1 = new SimpleDateFormat(
-                "yyyy-MM-dd hh:mm:ss");
+                "yyyy-MM-dd HH:mm:ss");
 
         try {
             Date date = formatter1.parse(time);
