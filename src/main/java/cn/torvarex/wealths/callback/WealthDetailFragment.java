@@ -959,8 +959,10 @@ public class WealthDetailFragment extends BaseFragment {
 						wealth.parseJson(jsonObject);
 					}
 					// update bg color of type
-					int index = iconForType(wealth.bgcolorIndex);
-					bgColorRes = index;
+					if (wealth != null) {
+						int index = iconForType(wealth.bgcolorIndex);
+						bgColorRes = index;
+					}
 				}
 			}
 		} catch (JSONException e) {
