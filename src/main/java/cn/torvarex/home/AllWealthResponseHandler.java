@@ -62,9 +62,9 @@ class AllWealthResponseHandler extends AsyncHttpResponseHandler{
 			if (json != null){
 				UMResponse u = new UMResponse();
 				u.parseJson(json);
-				// Negative status is passed through so the loader can show the server's own
+				// A non-zero status is passed through so the loader can show the server's own
 				// message.
-				if (u.getStatus() < 0){
+				if (u.getStatus() != 0){
 					loader.sendResponse(u);
 					
 				} else if (u.getStatus() == 0){

@@ -45,12 +45,11 @@ class ResetFlagResponseHandler extends AsyncHttpResponseHandler {
 			}
 			UMResponse postResult = new UMResponse();
 			postResult.parseJson(json);
-			if (postResult.getStatus() < 0) {
+			if (postResult.getStatus() != 0) {
 				callback.sendResponse(postResult);
 				return;
 			} else if (postResult.getStatus() == 0) {
-				// The flag is cleared only for status 0. A positive status sends nothing to the
-				// loader, so the caller gets no reply in that case.
+				// The flag is cleared only for status 0; any other status is forwarded above.
 				AppState.getInstance(UMApp.getInstance()).hasNetwork = false;
 				// Success is signalled with a null result because this request yields no list.
 				callback.sendResult(null);

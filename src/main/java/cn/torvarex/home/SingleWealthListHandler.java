@@ -62,9 +62,8 @@ class SingleWealthListHandler extends AsyncHttpResponseHandler {
 			}
 			UMResponse postResult = new UMResponse();
 			postResult.parseJson(json);
-			// Only negative statuses are forwarded; a positive status sends nothing, so the loader
-			// gets no callback.
-			if (postResult.getStatus() < 0) {
+			// Any non-zero status is forwarded to the loader as a response.
+			if (postResult.getStatus() != 0) {
 				callback.sendResponse(postResult);
 				return;
 			} else if (postResult.getStatus() == 0) {
