@@ -40,12 +40,12 @@ public class UserBankCache extends BaseCache {
             SharedPreferences sp = context.getSharedPreferences(tag, 0);
             SharedPreferences.Editor editor = sp.edit();
             if (editor != null) {
-                JSONArray jsonArr = null;
+                JSONArray jsonArr = new JSONArray();
                 if (caches != null) {
                     for (int i = 0; i < caches.size(); i++) {
                         Object obj = caches.get(i);
-                        // An empty list leaves the array null and skips the write, so cleared
-                        // entries remain in storage.
+                        // An empty list writes an empty array, so cleared entries are
+                        // replaced in storage.
                         if (jsonArr == null) {
                             jsonArr = new JSONArray();
                         }
