@@ -349,15 +349,17 @@ public class CreateCustomWealthFragment extends BaseFragment implements
 
 					@Override
 					public void onSuccess(String content) {
-						((HomeActivity) getActivity()).dismissLoadDialog(0,
-								null);
+						if (getActivity() != null)
+							((HomeActivity) getActivity()).dismissLoadDialog(0,
+									null);
 						onPostSuccess(content);
 					}
 
 					@Override
 					public void onFailure(Throwable error) {
-						((HomeActivity) getActivity()).dismissLoadDialog(0,
-								null);
+						if (getActivity() != null)
+							((HomeActivity) getActivity()).dismissLoadDialog(0,
+									null);
 						onPostFailure();
 						super.onFailure(error);
 					}
