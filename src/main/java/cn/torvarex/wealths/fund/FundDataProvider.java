@@ -107,11 +107,12 @@ public class FundDataProvider extends DataProvider {
                                                     arts.add(art);
                                                 }
                                             }
-                                            // An empty or missing data array reports nothing at
-                                            // all, so the list is left in its refreshing state
-                                            // until the delayed completion.
+                                            // An empty data array is reported as empty, so the
+                                            // list leaves its refreshing state.
                                             if (arts != null) {
                                                 onDataReceived(arts);
+                                            } else {
+                                                onDataEmpty(resp);
                                             }
                                         }
                                     } else {

@@ -102,10 +102,12 @@ public class P2PDataProvider extends DataProvider {
 													arts.add(art);
 												}
 											}
-											// An empty or all-null data array sends no callback at
-											// all, so the loading state stays shown.
+											// An empty or all-null data array is reported as
+											// empty, so the loading state ends.
 											if (arts != null) {
 												onDataReceived(arts);
+											} else {
+												onDataEmpty(null);
 											}
 										}
 									} else {

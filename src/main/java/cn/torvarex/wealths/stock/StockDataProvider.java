@@ -120,11 +120,15 @@ public class StockDataProvider extends DataProvider
                                             arts.add(art);
                                         }
                                     }
-                                    // A page with no object entries sends no callback, so the
-                                    // loading indicator is left as it is.
+                                    // A page with no object entries is reported as empty, so the
+                                    // loading indicator is closed.
                                     if (arts != null)
                                     {
                                         onDataReceived(arts);
+                                    }
+                                    else
+                                    {
+                                        onDataEmpty(resp);
                                     }
                                 }
                             }
