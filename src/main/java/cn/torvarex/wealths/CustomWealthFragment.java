@@ -22,6 +22,7 @@ import cn.torvarex.data.WealthStore;
 import cn.torvarex.framework.AppResources;
 import cn.torvarex.framework.AppState;
 import cn.torvarex.framework.BaseFragment;
+import cn.torvarex.framework.UMApp;
 import cn.torvarex.home.HomeActivity;
 import cn.torvarex.modal.KPCustomWealth;
 import cn.torvarex.modal.UMResponse;
@@ -261,11 +262,18 @@ public class CustomWealthFragment extends BaseFragment implements OnClickListene
 
 	/** Stores the wealth locally when the server request failed. */
 	protected void saveLocalWealth() {
-		// An empty rate is stored as 0. The amount is parsed directly, and a non-numeric amount
-		// throws NumberFormatException.
+		// An empty rate is stored as 0. An amount that is not a number is not stored and the form
+		// stays open with a toast.
 		String rate = rateEdit.getText().toString().equals("") ? "0" : rateEdit.getText().toString();
+		double amount;
+		try {
+			amount = Double.parseDouble(amountEdit.getText().toString());
+		} catch (NumberFormatException e) {
+			UMApp.getInstance().showToast("金额格式不正确");
+			return;
+		}
 		KPCustomWealth customWealth = new KPCustomWealth(titleEdit.getText().toString(), Double.parseDouble(rate), 
-				DateFormatter.formatCalendar(calendar), Integer.parseInt(period), Double.parseDouble(amountEdit.getText().toString()));
+				DateFormatter.formatCalendar(calendar), Integer.parseInt(period), amount);
 		if (customWealth != null) {
 			WealthStore.getInstance(this.getActivity()).add(customWealth);
 			WealthStore.getInstance(this.getActivity()).save();
