@@ -24,6 +24,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +102,15 @@ public class HomeStartTest {
         home.ptrLayout.autoRefresh();
         AppRunner.waitFor(() -> home.gridAdapter.getCount() == 2);
         AppRunner.waitFor(() -> "2000.00".equals(home.totalMoneyText.getText().toString()));
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void theTotalShowsWhereTheDeviceWritesADecimalComma() throws Exception {
+        addCustom(guestId(), "黄金", "1500");
+        HomeFragment home = home(AppRunner.launch());
+        AppRunner.waitFor(() -> home.gridAdapter.getCount() == 1);
+        AppRunner.waitFor(() -> "1500,00".equals(home.totalMoneyText.getText().toString()));
     }
 
     @Test

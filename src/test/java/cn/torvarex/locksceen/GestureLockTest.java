@@ -103,7 +103,9 @@ public class GestureLockTest {
         assertEquals("请重复密码", message());
         draw(GESTURE);
         assertEquals("两次密码不一致,重新录入密码", message());
-        // after a mismatch the next pattern is a new first choice
+        // after a mismatch the next pattern is a new first choice, as long as a first one
+        draw(0, 1, 2);
+        assertEquals("密码太短", message());
         draw(GESTURE);
         assertEquals("请重复密码", message());
         assertFalse(AppState.getInstance(activity).needLockScreen);

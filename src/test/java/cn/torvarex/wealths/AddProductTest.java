@@ -5,13 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.albezo.kopak.R;
 import cn.torvarex.AppRunner;
+import cn.torvarex.api.ServerUrls;
+import cn.torvarex.data.MessageStore;
+import cn.torvarex.data.WealthStore;
 import cn.torvarex.framework.AppState;
 import cn.torvarex.framework.UMApp;
+import cn.torvarex.home.HomeActivity;
+import cn.torvarex.home.HomeFragment;
 import cn.torvarex.wealths.fund.FundListFragment;
 import cn.torvarex.wealths.platform.PlatformDetailFragment;
 import cn.torvarex.wealths.stock.StockSearchFragment;
@@ -138,5 +145,40 @@ public class AddProductTest {
         }
         String uid = AppState.getInstance(UMApp.getInstance()).user.uid;
         assertEquals(0, AppRunner.post("user/" + uid + "/records", "uid", uid).getJSONArray("data").length());
+    }
+
+    @Test
+    public void holdingsAddedWhileTheServerIsDownAreKeptOverARestart() throws Exception {
+        AddScreens app = new AddScreens();
+        String api = ServerUrls.apiBaseUrl;
+        String down = "http://127.0.0.1:9/packetMaster/api/v1/";
+        try {
+            app.tile(2);
+            app.shows(StockSearchFragment.class);
+            app.search(R.id.search_wight, "华岭");
+            app.pick(R.id.list_stock, 0);
+            ServerUrls.apiBaseUrl = down;
+            app.submit("100");
+            ServerUrls.apiBaseUrl = api;
+            app.tile(0);
+            app.pick(R.id.list_funds, 1);
+            ServerUrls.apiBaseUrl = down;
+            app.submit("10.5");
+
+            // the next start, still without the server, shows both from what the app stored
+            app.activity.finish();
+            UMApp.getInstance().putListener(null, "HOME");
+            WealthStore.instance = null;
+            MessageStore.instance = null;
+            AppState.instance = null;
+            UMApp.getInstance().onCreate();
+            HomeActivity again = AppRunner.launch();
+            AppRunner.waitFor(() -> again.getCurrentFragment() instanceof HomeFragment);
+            View home = again.getCurrentFragment().getView();
+            AppRunner.waitFor(() -> ((GridView) home.findViewById(R.id.dynamic_grid)).getAdapter().getCount() == 2);
+            AppRunner.waitFor(() -> "10.50".equals(AddScreens.text(home, R.id.total_money)));
+        } finally {
+            ServerUrls.apiBaseUrl = api;
+        }
     }
 }

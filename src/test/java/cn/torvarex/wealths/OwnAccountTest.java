@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -73,6 +74,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -320,6 +323,21 @@ public class OwnAccountTest {
         assertTrue(page, page.contains("本期余额 " + bill.getString("balance")));
         JSONObject line = bill.getJSONArray("details").getJSONObject(1);
         assertTrue(page, page.contains(line.getString("date") + "  " + line.getString("type") + "  " + line.getString("money")));
+    }
+
+    @Test
+    public void aMailboxImportGoesOnAfterTheAppWasLeftAndResumed() throws Exception {
+        AppRunner.waitFor(() -> AppState.getInstance(UMApp.getInstance()).user != null);
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<HomeActivity> controller = Robolectric
+                .buildActivity(HomeActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        HomeActivity a = controller.get();
+        tap(mailbox(a, 2), R.id.submitButton);
+        screen(a, CardPollFragment.class);
+        controller.pause();
+        AppRunner.settle();
+        controller.resume();
+        importEndsWithTheCardOnHome(a);
     }
 
     @Test
