@@ -3,7 +3,7 @@ package cn.torvarex.wealths;
 import android.util.Log;
 
 import cn.torvarex.api.ServerUrls;
-import cn.torvarex.util.ImageLoader2;
+import cn.torvarex.util.CookieImageLoader;
 
 /**
  * Fetches the captcha image for the current bankId into captchaImage. It keeps the returned cookie
@@ -18,7 +18,7 @@ class AuthCodeRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.captchaId = ImageLoader2.fetchBitmapCookie(ServerUrls.apiBaseUrl
+		owner.captchaId = CookieImageLoader.fetchBitmapCookie(ServerUrls.apiBaseUrl
 				+ "bankcard/authCode?bank="
 				+ owner.bankId, owner.captchaImage);
 		// only whether a cookie arrived is logged, never its value

@@ -3,7 +3,7 @@ package cn.torvarex.widget;
 import android.util.Log;
 
 import cn.torvarex.api.ServerUrls;
-import cn.torvarex.util.ImageLoader2;
+import cn.torvarex.util.CookieImageLoader;
 
 /**
  * Fetches the captcha image for the city into the icon and keeps the cookie that comes back.
@@ -18,7 +18,7 @@ class AuthCodeFetcher implements Runnable {
     @Override
     public void run() {
         // item.name is used as the city id in the query.
-        item.cookie = ImageLoader2.fetchBitmapCookie(ServerUrls.apiBaseUrl + "housefund/authCode?cityid="+item.name, item.actionIcon);
+        item.cookie = CookieImageLoader.fetchBitmapCookie(ServerUrls.apiBaseUrl + "housefund/authCode?cityid="+item.name, item.actionIcon);
         Log.d("SAUSAGE", "coooookie received: " + (item.cookie != null));
     }
 }

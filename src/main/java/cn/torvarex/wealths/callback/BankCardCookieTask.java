@@ -1,7 +1,7 @@
 package cn.torvarex.wealths.callback;
 
 import cn.torvarex.api.ServerUrls;
-import cn.torvarex.util.ImageLoader2;
+import cn.torvarex.util.CookieImageLoader;
 
 /**
  * Background task that loads the bank card verification image and keeps the returned cookie for
@@ -18,6 +18,6 @@ class BankCardCookieTask implements Runnable {
     public void run() {
         // The cookie lands in extraParam, so a submit made before this task finishes sees the
         // earlier value.
-        owner.extraParam = ImageLoader2.fetchBitmapCookie(ServerUrls.apiBaseUrl + "bankcard/authCode?bank=" + owner.bankId, owner.dialogImage);
+        owner.extraParam = CookieImageLoader.fetchBitmapCookie(ServerUrls.apiBaseUrl + "bankcard/authCode?bank=" + owner.bankId, owner.dialogImage);
     }
 }

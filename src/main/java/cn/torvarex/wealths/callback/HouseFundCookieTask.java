@@ -1,7 +1,7 @@
 package cn.torvarex.wealths.callback;
 
 import cn.torvarex.api.ServerUrls;
-import cn.torvarex.util.ImageLoader2;
+import cn.torvarex.util.CookieImageLoader;
 
 /**
  * Loads the housing fund verification image for cityId and stores the cookie in extraParam.
@@ -15,6 +15,6 @@ class HouseFundCookieTask implements Runnable {
 
     @Override
     public void run() {
-        owner.extraParam = ImageLoader2.fetchBitmapCookie(ServerUrls.apiBaseUrl + "housefund/authCode?cityid=" + owner.cityId, owner.dialogImage);
+        owner.extraParam = CookieImageLoader.fetchBitmapCookie(ServerUrls.apiBaseUrl + "housefund/authCode?cityid=" + owner.cityId, owner.dialogImage);
     }
 }

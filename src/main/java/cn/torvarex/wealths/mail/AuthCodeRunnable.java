@@ -3,7 +3,7 @@ package cn.torvarex.wealths.mail;
 import java.net.URLEncoder;
 
 import cn.torvarex.api.ServerUrls;
-import cn.torvarex.util.ImageLoader2;
+import cn.torvarex.util.CookieImageLoader;
 
 /**
  * Loads the captcha image into the dialog. It must carry the same cookie as the login session.
@@ -24,6 +24,6 @@ final class AuthCodeRunnable implements Runnable {
         // The encrypted email can contain characters that are not URL-safe, such as '+', '/' or
         // '=', so it is encoded here.
         final String url = ServerUrls.apiBaseUrl + "creadit/authCode?email=" + URLEncoder.encode(owner.encryptedEmail);
-        ImageLoader2.loadBitmap(url, this.cookie, this.owner.loadingDialog.getIconView());
+        CookieImageLoader.loadBitmap(url, this.cookie, this.owner.loadingDialog.getIconView());
     }
 }

@@ -12,7 +12,7 @@ import java.net.URL;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ImageLoader2 {
+public class CookieImageLoader {
 	public static String fetchBitmapCookie(String url,ImageView view) {
 		String cookie = null;
 		HttpURLConnection conn = null;
