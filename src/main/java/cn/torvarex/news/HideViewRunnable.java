@@ -6,14 +6,14 @@ import android.view.View;
  * Hides the like hint once it has been shown for the delay.
  */
 class HideViewRunnable implements Runnable {
-	final LikeResponseHandler2	owner;
+	final DetailLikeResponseHandler	owner;
 
 	@Override
 	public void run() {
 		owner.fragment.hintView.setVisibility(View.GONE);
 	}
 
-	HideViewRunnable(LikeResponseHandler2 handler) {
+	HideViewRunnable(DetailLikeResponseHandler handler) {
 		super();
 		owner = handler;
 	}

@@ -166,7 +166,7 @@ public class NewsDetailFragment extends BaseFragment{
 		if(apiClient ==null)
 	    	apiClient = FinanceApi.getInstance(getActivity());
 	    // Unlike the list, the upvote is sent through upvoteComment.
-	    apiClient.upvoteComment(AppState.getInstance(getActivity()).getUserId(), detailNews.identify, new LikeResponseHandler2(this));
+	    apiClient.upvoteComment(AppState.getInstance(getActivity()).getUserId(), detailNews.identify, new DetailLikeResponseHandler(this));
 	}
 	
 	public void postComment(String commentCompat){

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles the reply to a like request: status 0 plays the hint animation and marks the item liked,
  * and status 11 means it was liked before.
  */
-class LikeResponseHandler2 extends AsyncHttpResponseHandler {
+class DetailLikeResponseHandler extends AsyncHttpResponseHandler {
 	final NewsDetailFragment	fragment;
 
 	@Override
@@ -67,7 +67,7 @@ class LikeResponseHandler2 extends AsyncHttpResponseHandler {
 		}
 	}
 
-	LikeResponseHandler2(NewsDetailFragment fragment) {
+	DetailLikeResponseHandler(NewsDetailFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
