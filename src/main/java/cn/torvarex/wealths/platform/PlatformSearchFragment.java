@@ -104,7 +104,7 @@ public class PlatformSearchFragment extends BaseFragment {
 		footerView.findViewById(R.id.ll_showMore).setVisibility(View.GONE);
 		// The footer is added before setAdapter, as older ListView versions need.
 		listView.addFooterView(footerView,null, false);
-		listView.setOnItemClickListener(new DetailItemClickListener2(this));
+		listView.setOnItemClickListener(new OpenPlatformDetailListener(this));
 		
 		// A loader already present means the view is being recreated; cached results are shown
 		// instead of querying again.

@@ -12,10 +12,10 @@ import org.json.JSONObject;
 /**
  * Opens PlatformDetailFragment for the tapped row, passing the row's JSON as a string extra.
  */
-class DetailItemClickListener2 implements AdapterView.OnItemClickListener {
+class OpenPlatformDetailListener implements AdapterView.OnItemClickListener {
     final PlatformSearchFragment fragment;
 
-    DetailItemClickListener2(PlatformSearchFragment fragment) {
+    OpenPlatformDetailListener(PlatformSearchFragment fragment) {
         super();
         this.fragment = fragment;
     }
