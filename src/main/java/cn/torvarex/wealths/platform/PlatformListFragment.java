@@ -116,7 +116,7 @@ public class PlatformListFragment extends BaseFragment {
         this.listView.setDividerHeight(0);
         this.listView.setDivider(null);
         this.listView.setOnItemClickListener(new ListItemClickListener(this));
-        this.listView.setOnScrollListener(new ListScrollListener2(this));
+        this.listView.setOnScrollListener(new PlatformListScrollListener(this));
         // The loader survives view re-creation; only the first build starts a query.
         if(this.loader == null) {
             this.loader = new PlatformDataLoader(this.getActivity());

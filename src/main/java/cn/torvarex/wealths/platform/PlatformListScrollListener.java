@@ -5,10 +5,10 @@ import android.widget.AbsListView;
 /**
  * Loads the next page when scrolling settles on the last row.
  */
-class ListScrollListener2 implements AbsListView.OnScrollListener {
+class PlatformListScrollListener implements AbsListView.OnScrollListener {
     final PlatformListFragment fragment;
 
-    ListScrollListener2(PlatformListFragment fragment) {
+    PlatformListScrollListener(PlatformListFragment fragment) {
         super();
         this.fragment = fragment;
     }
