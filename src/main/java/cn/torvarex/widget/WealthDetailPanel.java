@@ -324,7 +324,7 @@ public class WealthDetailPanel extends LinearLayout {
 					arrowImage.setVisibility(View.VISIBLE);
 					arrowImage.setImageResource(R.drawable.stock_more);
 					
-					detailRow.setOnClickListener(new StockClickListener2(this, item));
+					detailRow.setOnClickListener(new SharesClickListener(this, item));
 							
 					
 					

@@ -10,11 +10,11 @@ import cn.torvarex.wealths.callback.WealthDetailFragment;
 /**
  * Tapping the "持股数" row asks the detail screen for the number of shares held (mode 1).
  */
-class StockClickListener2 implements View.OnClickListener {
+class SharesClickListener implements View.OnClickListener {
 	final WealthDetailPanel panel;
 	private final KPStockWealth wealth;
 
-	StockClickListener2(WealthDetailPanel panel, KPStockWealth wealth) {
+	SharesClickListener(WealthDetailPanel panel, KPStockWealth wealth) {
 		this.panel = panel;
 		this.wealth = wealth;
 	}
