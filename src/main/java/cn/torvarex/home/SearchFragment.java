@@ -45,7 +45,7 @@ import cn.torvarex.wealths.moneyfund.MoneyFundListFragment;
 import cn.torvarex.wealths.moneyfund.MoneyFundListItemView;
 import cn.torvarex.wealths.p2p.P2PListFragment;
 import cn.torvarex.wealths.p2p.P2PListItemView;
-import cn.torvarex.wealths.platform.PlatformSearchFragment2;
+import cn.torvarex.wealths.platform.ProductSearchFragment;
 import cn.torvarex.wealths.platform.PlatfromSearchItemView;
 import cn.torvarex.wealths.stock.StockListItemView;
 import cn.torvarex.wealths.stock.StockSearchFragment;
@@ -483,7 +483,7 @@ public class SearchFragment extends BaseFragment {
 			toIntent = new Intent(getActivity(), StockSearchFragment.class);
 			break;
 		case 100:// platform
-			toIntent = new Intent(getActivity(), PlatformSearchFragment2.class);
+			toIntent = new Intent(getActivity(), ProductSearchFragment.class);
 			break;
 		default:
 			break;

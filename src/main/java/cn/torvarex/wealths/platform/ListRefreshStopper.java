@@ -5,8 +5,8 @@ package cn.torvarex.wealths.platform;
  */
 class ListRefreshStopper implements Runnable {
 
-	final PlatformSearchFragment2 owner;
-	ListRefreshStopper(PlatformSearchFragment2 f){
+	final ProductSearchFragment owner;
+	ListRefreshStopper(ProductSearchFragment f){
 		owner = f;
 	}
 	@Override

@@ -8,9 +8,9 @@ import android.widget.AbsListView.OnScrollListener;
  */
 class ListScrollListener implements OnScrollListener {
 
-	final PlatformSearchFragment2 owner;
+	final ProductSearchFragment owner;
 	
-	ListScrollListener(PlatformSearchFragment2 f){
+	ListScrollListener(ProductSearchFragment f){
 		owner = f;
 	}
 	@Override

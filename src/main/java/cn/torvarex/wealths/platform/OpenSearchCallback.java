@@ -8,7 +8,7 @@ import cn.torvarex.home.HomeActivity;
 import cn.torvarex.widget.SearchEventListener;
 
 /**
- * Search bar listener that opens PlatformSearchFragment2 as a new page when the search bar is
+ * Search bar listener that opens ProductSearchFragment as a new page when the search bar is
  * opened.
  */
 class OpenSearchCallback implements SearchEventListener {
@@ -25,7 +25,7 @@ class OpenSearchCallback implements SearchEventListener {
 
     @Override
     public void onOpen() {
-        Intent intent = new Intent(this.fragment.getActivity(), PlatformSearchFragment2.class);
+        Intent intent = new Intent(this.fragment.getActivity(), ProductSearchFragment.class);
         // Navigation goes through the activity's current fragment, so the host activity must be a
         // HomeActivity or this cast throws.
         BaseFragment current = ((HomeActivity)this.fragment.getActivity()).getCurrentFragment();

@@ -9,9 +9,9 @@ import org.json.JSONObject;
  * Opens the wealth detail for a tapped row, passing the row's JSON as a string.
  */
 class PlatformItemClickListener implements AdapterView.OnItemClickListener {
-    final PlatformSearchFragment2 fragment;
+    final ProductSearchFragment fragment;
 
-    PlatformItemClickListener(PlatformSearchFragment2 fragment) {
+    PlatformItemClickListener(ProductSearchFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,9 +7,9 @@ import cn.torvarex.widget.ViewState;
  * Search bar listener: closing leaves the page, opening shows the tips state.
  */
 class SearchBarListener implements SearchEventListener {
-    final PlatformSearchFragment2 fragment;
+    final ProductSearchFragment fragment;
 
-    SearchBarListener(PlatformSearchFragment2 fragment) {
+    SearchBarListener(ProductSearchFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -11,9 +11,9 @@ import java.util.ArrayList;
  * Search text listener: empty text shows tips, other text starts a new search.
  */
 class SearchInputListener implements SearchCallback {
-    final PlatformSearchFragment2 fragment;
+    final ProductSearchFragment fragment;
 
-    SearchInputListener(PlatformSearchFragment2 fragment) {
+    SearchInputListener(ProductSearchFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -6,9 +6,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
  * Pull-to-refresh reruns the current keyword from the first page.
  */
 class SearchRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    final PlatformSearchFragment2 fragment;
+    final ProductSearchFragment fragment;
 
-    SearchRefreshListener(PlatformSearchFragment2 fragment) {
+    SearchRefreshListener(ProductSearchFragment fragment) {
         super();
         this.fragment = fragment;
     }

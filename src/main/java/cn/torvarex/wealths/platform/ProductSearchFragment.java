@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Product search page: searches by keyword 20 rows at a time, starts from a passed keyword when
  * one is given.
  */
-public class PlatformSearchFragment2 extends BaseFragment {
+public class ProductSearchFragment extends BaseFragment {
     /**
      * True while a query is running; set by ensureHandler and cleared by finishRefresh.
      */
@@ -47,7 +47,7 @@ public class PlatformSearchFragment2 extends BaseFragment {
     PlatformDataLoader loader;
     private String initialKeyword;
 
-    public PlatformSearchFragment2() {
+    public ProductSearchFragment() {
         super();
     }
 
