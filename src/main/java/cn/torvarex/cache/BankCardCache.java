@@ -42,15 +42,12 @@ public class BankCardCache extends BaseCache {
             SharedPreferences sp = context.getSharedPreferences(tag, 0);
             SharedPreferences.Editor editor = sp.edit();
             if (editor != null) {
+                // The array exists before the first entry, so an empty list writes an
+                // empty array and the old stored data is replaced.
                 JSONArray jsonArr = new JSONArray();
                 if (caches != null) {
                     for (int i = 0; i < caches.size(); i++) {
                         Object obj = caches.get(i);
-                        // The array exists before the first entry, so an empty list writes an
-                        // empty array and the old stored data is replaced.
-                        if (jsonArr == null) {
-                            jsonArr = new JSONArray();
-                        }
                         // Entries that are not JSONObjects are dropped from the saved string.
                         if (obj instanceof JSONObject) {
                             JSONObject item = (JSONObject)obj;

@@ -39,15 +39,12 @@ public class HouseFundCache  extends BaseCache{
             SharedPreferences sp = context.getSharedPreferences(tag, 0);
             SharedPreferences.Editor editor = sp.edit();
             if (editor != null) {
+                // An empty list writes an empty array, so clearAll followed by save
+                // replaces the old stored data.
                 JSONArray jsonArr = new JSONArray();
                 if (caches != null) {
                     for (int i = 0; i < caches.size(); i++) {
                         Object obj = caches.get(i);
-                        // An empty list writes an empty array, so clearAll followed by save
-                        // replaces the old stored data.
-                        if (jsonArr == null) {
-                            jsonArr = new JSONArray();
-                        }
                         if (obj instanceof JSONObject) {
                             JSONObject item = (JSONObject)obj;
                             jsonArr.put(item);

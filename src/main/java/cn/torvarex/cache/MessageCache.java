@@ -41,9 +41,6 @@ public class MessageCache extends BaseCache {
                 if (caches != null) {
                     for (int i = 0; i < caches.size(); i++) {
                         Object obj = caches.get(i);
-                        if (jsonArr == null) {
-                            jsonArr = new JSONArray();
-                        }
                         // Only KPMessage entries are written, so any other object added through
                         // addItem is lost on save.
                         if (obj instanceof KPMessage) {

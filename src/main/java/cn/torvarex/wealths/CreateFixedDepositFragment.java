@@ -428,9 +428,6 @@ public class CreateFixedDepositFragment extends BaseFragment implements WealthIn
 			if(obj.optString("id").equals("")){
 				continue;
 			}
-			if(banks == null){
-				banks = new ArrayList<JSONObject>();
-			}
 			banks.add(obj);
 		}
 		

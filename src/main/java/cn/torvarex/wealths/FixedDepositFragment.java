@@ -117,9 +117,6 @@ public class FixedDepositFragment extends BaseFragment implements OnClickListene
 		for (int i = 0; i < length; i++) {
 			JSONObject o = (JSONObject) AppState.getInstance(getActivity()).bankList.get(i);
 			if (!o.optString("id").equals("")) {
-				if (banks == null) {
-					banks = new ArrayList();
-				}
 				banks.add(o);
 			}
 		}
