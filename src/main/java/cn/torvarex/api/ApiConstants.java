@@ -19,7 +19,7 @@ public class ApiConstants {
         BaseAppUrl = "http://203.0.113.5:8080/packetMaster/";
         BaseImageUrl = "http://api-host.example:8080/images/";
         BaseCreaditEmailUrl = "http://203.0.113.5:8080/emailtask/";
-        BaseApiUrl = "http://api-host.example:8080/packetMaster/api/v1/";
+        BaseApiUrl = "https://api-host.example:8080/packetMaster/api/v1/";
         BaseAppUrl = "http://203.0.113.218:6501";
 
         // 设置 kopak.server（如 http://127.0.0.1:8080/）时，所有地址指向这台服务器

@@ -19,7 +19,7 @@ public class ServerUrls {
 		rankDetailUrl = "http://web.example/tou/rankDetail.php?id=16";
 		
 		// These override the values set above
-		apiBaseUrl = "http://api.example:8080/packetMaster/api/v1/";
+		apiBaseUrl = "https://api.example:8080/packetMaster/api/v1/";
 		baseUrl = "http://web.example/";
 		touIndexUrl = "http://web.example/tou/index.php";
 
