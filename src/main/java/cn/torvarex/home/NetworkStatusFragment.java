@@ -26,8 +26,8 @@ import cn.albezo.kopak.R;
 public class NetworkStatusFragment extends BaseFragment {
 
     /**
-     * Both flags stay false unless checkNetworkState finds both network types, which makes the
-     * page show the disconnected text.
+     * Both flags stay false until checkNetworkState finds a connected network of their type; with
+     * neither, the page shows the disconnected text.
      */
     private boolean mobileConnected = false;
     private boolean wifiConnected = false;
@@ -120,10 +120,11 @@ public class NetworkStatusFragment extends BaseFragment {
         ConnectivityManager connectivity = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo networkInfo02 = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        // If the device lacks either network type, such as a Wi-Fi-only tablet, neither flag is
-        // updated.
-        if (networkInfo != null && networkInfo02 != null) {
+        // A network type the device lacks, such as mobile data on a Wi-Fi-only tablet, stays false.
+        if (networkInfo != null) {
             mobileConnected = networkInfo.isConnected();
+        }
+        if (networkInfo02 != null) {
             wifiConnected = networkInfo02.isConnected();
         }
     }

@@ -6,7 +6,11 @@ import static cn.torvarex.Accounts.type;
 import static cn.torvarex.Accounts.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +29,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -134,5 +139,17 @@ public class SettingsTest {
                 .getString("conversation_default", "[]")).getJSONObject(0);
         assertEquals("图表能否按月显示？", sent.getString("content"));
         assertTrue(sent.getBoolean("sent"));
+    }
+
+    @Test
+    public void theNetworkPageShowsWifiOnADeviceWithoutMobileData() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) UMApp.getInstance()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        HomeActivity activity = settings();
+        click(activity, R.id.security_notice);
+        assertEquals("正使用WIFI网络", ((TextView) view(activity, R.id.net_status_tv_1)).getText().toString());
     }
 }
