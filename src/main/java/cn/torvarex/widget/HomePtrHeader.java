@@ -69,13 +69,11 @@ public class HomePtrHeader extends FrameLayout implements PtrUIHandler{
 	}
 	
 	/**
-	 * Null or empty text is ignored and leaves the current text in place; otherwise the view ends
-	 * up showing an empty string.
+	 * Null or empty text is ignored and leaves the current text in place.
 	 */
 	public void setMoneyText(String text){
 		if(TextUtils.isEmpty(text)) return;
 		moneyView.setText(text+"");
-		moneyView.setText("");
 		this.invalidate();
 	}
 

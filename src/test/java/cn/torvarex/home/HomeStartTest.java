@@ -99,6 +99,8 @@ public class HomeStartTest {
         AppRunner.waitFor(() -> "1500.00".equals(home.totalMoneyText.getText().toString()));
 
         addCustom(uid, "字画", "500");
+        String pulled = ((TextView) home.ptrLayout.findViewById(R.id.moneyTextOnLoading)).getText().toString();
+        assertTrue(pulled, pulled.startsWith("昨日收益:  约"));
         home.ptrLayout.autoRefresh();
         AppRunner.waitFor(() -> home.gridAdapter.getCount() == 2);
         AppRunner.waitFor(() -> "2000.00".equals(home.totalMoneyText.getText().toString()));
