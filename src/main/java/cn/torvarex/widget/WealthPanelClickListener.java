@@ -3,7 +3,7 @@ package cn.torvarex.widget;
 import android.view.View;
 
 /**
- * A click on the panel is reported as a delete request only; nothing is removed here.
+ * A click on the panel is reported as its selection.
  */
 class WealthPanelClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ class WealthPanelClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (widget.listener != null) {
-			widget.listener.onPanelDeleted(panel);
+			widget.listener.onPanelSelected(panel);
 		}
 	}
 

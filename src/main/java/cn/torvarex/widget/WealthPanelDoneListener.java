@@ -1,7 +1,7 @@
 package cn.torvarex.widget;
 
 /**
- * When the animation is done, removes the panel and then reports it as selected.
+ * When the animation is done, removes the panel and then reports it as deleted.
  */
 class WealthPanelDoneListener implements AnimationDoneListener {
 
@@ -17,7 +17,7 @@ class WealthPanelDoneListener implements AnimationDoneListener {
 	public void onDeleteConfirmed() {
 		widget.removePanel(panel);
 		if (widget.listener != null) {
-			widget.listener.onPanelSelected(panel);
+			widget.listener.onPanelDeleted(panel);
 		}
 	}
 
