@@ -60,6 +60,7 @@ public class PullRefreshScrollView extends ScrollView {
         super.onFinishInflate();
         setVerticalScrollBarEnabled(false);
         refreshImageView = (ImageView) findViewById(R.id.frag_dashboard_refresh);
+        container = (WealthContainerWidget) findViewById(R.id.frag_dashborad_gridview);
         state = PULLState.Pull_Normal;
     }
 
@@ -144,8 +145,6 @@ public class PullRefreshScrollView extends ScrollView {
     }
 
     public void setRefresh() {
-        // Needs container to be set first; setRefresh and pulltoTop dereference it through
-        // ViewHelper.
         ViewHelper.setTranslationY(container, container.getTop() - refreshHeight);
         ViewHelper.setTranslationY(refreshImageView, 0);
         // After three seconds the content goes back to the top and the image is hidden again,
