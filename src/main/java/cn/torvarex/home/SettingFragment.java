@@ -240,6 +240,9 @@ public class SettingFragment extends BaseFragment implements OnClickListener{
 		case R.id.frag_setting_4:
 			gotoGestureSetting();
 			break;
+		case R.id.frag_setting_5:
+			FragmentUtils.startFragment(this, new Intent(getActivity(),SettingFeedbackFragment.class), 4);
+			break;
 		case R.id.frag_setting_6:
 			if(AppContext.getContext(getActivity()).versionJson != null)
 				((HomeActivity)getActivity()).showVersionDialog();
